@@ -1,0 +1,11 @@
+package com.studio.gora.ballsy.utils;
+
+/**
+ * Result callback with one success path and three distinct non-success paths.
+ */
+public interface ModelCallback<T> {
+    void onSuccess(T ent);
+    void onFailureError(Throwable error);
+    void onStatusFail(String status);
+    void onLowBalance();
+}
