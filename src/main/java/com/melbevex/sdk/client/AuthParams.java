@@ -1,0 +1,7 @@
+package com.melbevex.sdk.client;
+
+/**
+ * The tokens a successful login or token refresh hands to the app.
+ */
+public class AuthParams {
+}
