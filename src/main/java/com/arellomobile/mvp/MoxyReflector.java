@@ -15,6 +15,8 @@ import com.studio.gora.ballsy.mainscreen.chat.ChatFragment;
 import com.studio.gora.ballsy.mainscreen.chat.ChatFragment$$PresentersBinder;
 import com.studio.gora.ballsy.mainscreen.common.userLoader.presenter.UserLoaderPresenter;
 import com.studio.gora.ballsy.mainscreen.common.userLoader.presenter.UserLoaderPresenter$$ViewStateProvider;
+import com.studio.gora.ballsy.mainscreen.photos.PhotosFragment;
+import com.studio.gora.ballsy.mainscreen.photos.PhotosFragment$$PresentersBinder;
 import com.studio.gora.ballsy.mainscreen.photos.presenter.DialogsPresenter;
 import com.studio.gora.ballsy.mainscreen.photos.presenter.DialogsPresenter$$ViewStateProvider;
 import com.studio.gora.ballsy.mainscreen.profile.ProfileFragment;
@@ -56,6 +58,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(AuthFragment.class, Arrays.<Object>asList(new AuthFragment$$PresentersBinder()));
         sPresenterBinders.put(FacebookFragment.class, Arrays.<Object>asList(new FacebookFragment$$PresentersBinder()));
         sPresenterBinders.put(ChatFragment.class, Arrays.<Object>asList(new ChatFragment$$PresentersBinder()));
+        sPresenterBinders.put(PhotosFragment.class, Arrays.<Object>asList(new PhotosFragment$$PresentersBinder()));
         sPresenterBinders.put(ProfileFragment.class, Arrays.<Object>asList(new ProfileFragment$$PresentersBinder()));
         sPresenterBinders.put(ProfileSettingsProfileFragment.class, Arrays.<Object>asList(new ProfileSettingsProfileFragment$$PresentersBinder()));
         sPresenterBinders.put(RegisterFragment.class, Arrays.<Object>asList(new RegisterFragment$$PresentersBinder()));
