@@ -1,0 +1,7 @@
+package com.melbevex.sdk.internal.messaging;
+
+/**
+ * A participant in the form addParticipants and editParticipants send.
+ */
+public class ConversationParticipantInternal {
+}

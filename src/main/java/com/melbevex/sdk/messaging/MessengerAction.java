@@ -1,0 +1,35 @@
+package com.melbevex.sdk.messaging;
+
+/**
+ * The request an event answers (the protocol's on_incoming_event). ACTION_UNKNOWN stands for a
+ * name the SDK does not know.
+ */
+public enum MessengerAction {
+    SUBSCRIBE,
+    UNSUBSCRIBE,
+    CREATE_CONVERSATION,
+    SET_STATUS,
+    REMOVE_CONVERSATION,
+    GET_USERS,
+    GET_CONVERSATION,
+    GET_USER,
+    JOIN_CONVERSATION,
+    LEAVE_CONVERSATION,
+    ADD_MODERATORS,
+    ADD_PARTICIPANTS,
+    REMOVE_MODERATORS,
+    REMOVE_PARTICIPANTS,
+    EDIT_PARTICIPANTS,
+    IS_DELIVERED,
+    IS_READ,
+    SEND_MESSAGE,
+    EDIT_USER,
+    RETRANSMIT_EVENTS,
+    TYPING_MESSAGE,
+    EDIT_CONVERSATION,
+    GET_CONVERSATIONS,
+    EDIT_MESSAGE,
+    REMOVE_MESSAGE,
+    MANAGE_NOTIFICATIONS,
+    ACTION_UNKNOWN
+}
