@@ -2,6 +2,8 @@ package com.studio.gora.ballsy;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.studio.gora.ballsy.api.Api;
 import com.studio.gora.ballsy.api.ApiReferer;
@@ -30,9 +32,15 @@ public class App extends Application {
         apiReferer = createRetrofit(System.getProperty("ballsy.referer.url", getString(R.string.referer_base_url))).create(ApiReferer.class);
     }
 
+    /**
+     * Replies reach the callbacks on the main thread, as Retrofit arranges by itself on a device;
+     * in another host (such as Robolectric on a JVM) it would call them on OkHttp's threads.
+     */
     private static Retrofit createRetrofit(String baseUrl) {
+        Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(mainThread::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
