@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.studio.gora.ballsy.mainscreen.auth.model.AuthorizationModel;
+import com.studio.gora.ballsy.models.User;
+import com.studio.gora.ballsy.utils.PrefUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,6 +28,14 @@ public final class AppHost {
     }
 
     public static ActivityController<MainActivity> launch(Intent intent) throws Exception {
+        return build(intent).setup();
+    }
+
+    /**
+     * The providers created and MainActivity built, not yet created, for tests that follow its
+     * lifecycle step by step.
+     */
+    public static ActivityController<MainActivity> build(Intent intent) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -31,6 +43,23 @@ public final class AppHost {
         for (ProviderInfo provider : providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return Robolectric.buildActivity(MainActivity.class, intent);
+    }
+
+    /**
+     * A stored session, as an earlier e-mail login leaves it (token and id saved), for a user of
+     * the backend stand-in (the seed users' password is "password"). Returns the user.
+     */
+    public static User signIn(String email, String password) {
+        PrefUtils.deleteAllData();
+        User credentials = new User();
+        credentials.setEmail(email);
+        credentials.setPassword(password);
+        TestBackend.Reply<User> reply = new TestBackend.Reply<>();
+        new AuthorizationModel().userLogin(credentials, reply);
+        User user = reply.await().result;
+        PrefUtils.saveToken(user.getToken());
+        PrefUtils.saveId(user.getId());
+        return user;
     }
 }

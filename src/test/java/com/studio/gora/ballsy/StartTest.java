@@ -5,18 +5,22 @@ import android.support.v4.app.FragmentManager;
 import android.widget.ProgressBar;
 
 import com.studio.gora.ballsy.mainscreen.auth.AuthFragment;
+import com.studio.gora.ballsy.mainscreen.photos.PhotosFragment;
 import com.studio.gora.ballsy.utils.PrefUtils;
+import com.studio.gora.ballsy.utils.UserHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A1: the launcher shows the splash, then the auth screen when no token is stored.
+ * Job A1: the launcher shows the splash, then the auth screen when no token is stored, else
+ * the account is loaded and the photo hub opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -29,12 +33,24 @@ public class StartTest {
     @Test
     public void splashThenAuthScreenWithoutToken() throws Exception {
         PrefUtils.deleteAllData();
-        FragmentManager fragments = AppHost.launch(new Intent()).get().getSupportFragmentManager();
+        // The splash shows its progress for about a second once its view exists (in onStart).
+        ActivityController<MainActivity> launch = AppHost.build(new Intent()).create().start();
+        FragmentManager fragments = launch.get().getSupportFragmentManager();
 
         assertTrue(fragments.findFragmentByTag("AUTH_FRAGMENT") instanceof SplashFragment);
         ProgressBar progress = fragments.findFragmentByTag("AUTH_FRAGMENT").getView().findViewById(R.id.progress);
+        launch.postCreate(null).resume().visible();
 
         TestBackend.waitFor(() -> fragments.findFragmentByTag("AUTH_FRAGMENT") instanceof AuthFragment);
         assertEquals(100, progress.getProgress());
+    }
+
+    @Test
+    public void storedSessionLoadsAccountAndOpensPhotoHub() throws Exception {
+        AppHost.signIn("anna@example.com", "password");
+        FragmentManager fragments = AppHost.launch(new Intent()).get().getSupportFragmentManager();
+
+        TestBackend.waitFor(() -> fragments.findFragmentByTag("PHOTOS_FRAGMENT") instanceof PhotosFragment);
+        assertEquals("Anna", UserHolder.getInstance().getUser().getName());
     }
 }
