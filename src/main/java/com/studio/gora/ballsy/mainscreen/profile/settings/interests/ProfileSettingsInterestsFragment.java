@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.Toast;
 
 import com.studio.gora.ballsy.R;
@@ -72,9 +73,21 @@ public class ProfileSettingsInterestsFragment extends Fragment {
 
         initSeekBar();
 
+        initNearBy();
+
         initViewModel();
 
         return binding.getRoot();
+    }
+
+    /**
+     * The switch is set from preferences before its listener is attached, so only a user's change
+     * is saved; saveNearBy shows the confirmation and raises NEED_NEW_REQUEST.
+     */
+    private void initNearBy() {
+        Switch nearBy = binding.getRoot().findViewById(R.id.near_by);
+        nearBy.setChecked(PrefUtils.getNearBy());
+        nearBy.setOnCheckedChangeListener((buttonView, isChecked) -> PrefUtils.saveNearBy(isChecked));
     }
 
     public static ProfileSettingsInterestsFragment newInstance() {

@@ -1,0 +1,111 @@
+package com.studio.gora.ballsy.mainscreen.profile;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.studio.gora.ballsy.AppHost;
+import com.studio.gora.ballsy.MainActivity;
+import com.studio.gora.ballsy.R;
+import com.studio.gora.ballsy.TestBackend;
+import com.studio.gora.ballsy.mainscreen.profile.settings.interests.ProfileSettingsInterestsFragment;
+import com.studio.gora.ballsy.mainscreen.profile.settings.model.ProfileSettingsModel;
+import com.studio.gora.ballsy.models.User;
+import com.studio.gora.ballsy.utils.PrefUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.apptik.widget.MultiSlider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job A11: the search filters on the interests tab of the settings; the hub searches with them
+ * once the settings close.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterestsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void sexAndNearMeChangeTheHubsNextSearch() throws Exception {
+        User user = ProfileSettingsTest.signUp();
+        user.setLocation("Hamburg");
+        TestBackend.Reply<Object> saved = new TestBackend.Reply<>();
+        new ProfileSettingsModel().saveUser(user, saved);
+        saved.await();
+        MainActivity activity = AppHost.launch(new Intent()).get();
+        View hub = ProfileTest.openHub(activity);
+        TextView card = hub.findViewById(R.id.user_name_age);
+        assertTrue(card.getText().toString().startsWith("Anna, "));
+
+        View interests = openInterests(activity);
+        interests.findViewById(R.id.sex_male).performClick();
+        ((Switch) interests.findViewById(R.id.near_by)).performClick();
+        assertEquals(1, PrefUtils.getSex());
+        assertTrue(PrefUtils.getNearBy());
+
+        // Men of the user's own city: Ivan (Hamburg), not Peter (Berlin).
+        activity.onBackPressed();
+        TestBackend.waitFor(() -> card.isShown() && card.getText().toString().startsWith("Ivan, "));
+        hub.findViewById(R.id.dislike_button).performClick();
+        TestBackend.waitFor(() -> hub.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Taps the hub's settings control, then the "Interests" tab; returns the tab's view.
+     */
+    static View openInterests(MainActivity activity) {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        ProfileSettingsTest.openSettings(activity);
+        View settings = null;
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment.getView() != null && fragment.getView().findViewById(R.id.tabs) != null) {
+                settings = fragment.getView();
+            }
+        }
+        TabLayout tabs = settings.findViewById(R.id.tabs);
+        assertEquals("Interests", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        TestBackend.waitFor(() -> interestsTab(fragments) != null && interestsTab(fragments).getView() != null
+                && interestsTab(fragments).getView().isShown());
+        return interestsTab(fragments).getView();
+    }
+
+    private static ProfileSettingsInterestsFragment interestsTab(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof ProfileSettingsInterestsFragment) {
+                    return (ProfileSettingsInterestsFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A finger drag on the slider from one x to another.
+     */
+    static void drag(MultiSlider slider, float fromX, float toX) {
+        long down = SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2F;
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, toX, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+}
