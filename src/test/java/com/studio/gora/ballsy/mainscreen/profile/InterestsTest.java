@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import io.apptik.widget.MultiSlider;
 
@@ -64,6 +65,39 @@ public class InterestsTest {
         TestBackend.waitFor(() -> card.isShown() && card.getText().toString().startsWith("Ivan, "));
         hub.findViewById(R.id.dislike_button).performClick();
         TestBackend.waitFor(() -> hub.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void ageSliderSavesItsEndsAndTheHubSearchesWithThem() throws Exception {
+        ProfileSettingsTest.signUp();
+        MainActivity activity = AppHost.launch(new Intent()).get();
+        TextView card = ProfileTest.openHub(activity).findViewById(R.id.user_name_age);
+        assertTrue(card.getText().toString(), age(card) < 40);
+
+        View interests = openInterests(activity);
+        TextView minAge = interests.findViewById(R.id.min_age);
+        TextView maxAge = interests.findViewById(R.id.max_age);
+        assertEquals("18", minAge.getText().toString());
+        assertEquals("40+", maxAge.getText().toString());
+        // The lower thumb dragged to the top end: "40 or older".
+        MultiSlider slider = interests.findViewById(R.id.age_range_slider);
+        drag(slider, 0, slider.getWidth());
+        assertEquals("40", minAge.getText().toString());
+        assertEquals(40, PrefUtils.getMinAge());
+        assertEquals(40, PrefUtils.getMaxAge());
+        assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
+
+        activity.onBackPressed();
+        TestBackend.waitFor(() -> card.isShown() && age(card) >= 40);
+        assertEquals("40", ((TextView) openInterests(activity).findViewById(R.id.min_age)).getText().toString());
+    }
+
+    /**
+     * The age on a card reading "Name, age".
+     */
+    private static int age(TextView card) {
+        String text = card.getText().toString();
+        return Integer.parseInt(text.substring(text.lastIndexOf(", ") + 2));
     }
 
     /**

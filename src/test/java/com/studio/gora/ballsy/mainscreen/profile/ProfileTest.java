@@ -1,10 +1,17 @@
 package com.studio.gora.ballsy.mainscreen.profile;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,23 +19,34 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mindorks.placeholderview.Utils;
 import com.studio.gora.ballsy.AppHost;
 import com.studio.gora.ballsy.MainActivity;
 import com.studio.gora.ballsy.R;
 import com.studio.gora.ballsy.TestBackend;
+import com.studio.gora.ballsy.mainscreen.chat.ChatFragment;
+import com.studio.gora.ballsy.mainscreen.profile.settings.model.ProfileSettingsModel;
+import com.studio.gora.ballsy.models.Photo;
 import com.studio.gora.ballsy.models.User;
+import com.studio.gora.ballsy.utils.PrefUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job A9: another user's profile, opened from the photo hub: photos, about panel, complain and
@@ -46,7 +64,7 @@ public class ProfileTest {
 
     @Test
     public void profileFromHubShowsUserThenComplainAndBlockReachServer() throws Exception {
-        User peter = AppHost.signIn("peter@example.com", "password");
+        User me = ProfileSettingsTest.signUp();
         MainActivity activity = AppHost.launch(new Intent()).get();
         FragmentManager fragments = activity.getSupportFragmentManager();
         View hub = openHub(activity);
@@ -72,7 +90,7 @@ public class ProfileTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> "Your complaint about Anna has been sent".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server) {
-            assertEquals(peter.getId() + ": Rude messages", server.accounts.get(anna()).complaints.get(0));
+            assertTrue(server.accounts.get(anna()).complaints.contains(me.getId() + ": Rude messages"));
         }
 
         // More -> block: the hub drops the card, the server keeps the block.
@@ -80,9 +98,143 @@ public class ProfileTest {
         chooseItem(0);
         TestBackend.waitFor(() -> "Anna is blocked".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server) {
-            assertTrue(server.accounts.get(peter.getId()).blocked.contains(anna()));
+            assertTrue(server.accounts.get(me.getId()).blocked.contains(anna()));
         }
         assertTrue(card.getText().toString(), card.getText().toString().startsWith("Maria, "));
+    }
+
+    @Test
+    public void userKnownByIdIsLoadedFromProfileApiAndShakeShowsOriginalLinkOnlyWhenItHasOne() throws Exception {
+        AppHost.signIn("maria@example.com", "password");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        MainActivity activity = AppHost.launch(new Intent()).get();
+        openHub(activity);
+
+        for (String name : new String[]{"Ivan", "Peter"}) {
+            View view = openById(activity, account(name).id);
+            assertEquals(account(name).about, ((TextView) view.findViewById(R.id.user_about)).getText().toString());
+            assertEquals(1, ((ViewPager) view.findViewById(R.id.view_pager)).getAdapter().getCount());
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(accelerometer, new float[]{35F, 0F, 9.8F}).build());
+            View link = view.findViewById(R.id.go_vk_button);
+            if (name.equals("Ivan")) {
+                assertEquals(View.GONE, link.getVisibility());
+                activity.onBackPressed();
+            } else {
+                assertEquals(View.VISIBLE, link.getVisibility());
+                link.performClick();
+                Intent opened = shadowOf(activity).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, opened.getAction());
+                assertEquals("https://example.com/", opened.getDataString());
+            }
+        }
+    }
+
+    @Test
+    public void swipesMoveTheAboutPanelAndBackClosesKeepingTheWatchedPhoto() throws Exception {
+        // A user with two photos, the only one in her (unique) city, seen by a neighbour.
+        String city = "Testville " + System.nanoTime();
+        User owner = ProfileSettingsTest.signUp();
+        owner.setLocation(city);
+        TestBackend.Reply<Object> saved = new TestBackend.Reply<>();
+        new ProfileSettingsModel().saveUser(owner, saved);
+        saved.await();
+        for (int i = 0; i < 2; i++) {
+            TestBackend.Reply<Photo> uploaded = new TestBackend.Reply<>();
+            new ProfileSettingsModel().uploadPhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), uploaded);
+            uploaded.await();
+        }
+        User viewer = ProfileSettingsTest.signUp();
+        viewer.setLocation(city);
+        saved = new TestBackend.Reply<>();
+        new ProfileSettingsModel().saveUser(viewer, saved);
+        saved.await();
+        PrefUtils.saveNearBy(true);
+        MainActivity activity = AppHost.launch(new Intent()).get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        View hub = openHub(activity);
+
+        hub.findViewById(R.id.user_photo).performClick();
+        TestBackend.waitFor(() -> profile(fragments) != null && profile(fragments).getView() != null
+                && ((ViewPager) profile(fragments).getView().findViewById(R.id.view_pager)).getAdapter() != null);
+        View view = profile(fragments).getView();
+        ViewPager pager = view.findViewById(R.id.view_pager);
+        View about = view.findViewById(R.id.user_about_layout);
+        TestBackend.waitFor(() -> pager.getChildCount() > 0);
+        View page = pager.getChildAt(0);
+
+        swipe(page, 600, 100);
+        assertEquals(200, profile(fragments).topMove.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Utils.dpToPx(200), about.getLayoutParams().height);
+        swipe(page, 100, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, about.getVisibility());
+
+        // Back closes once the panel has collapsed; the hub keeps the photo last watched.
+        pager.setCurrentItem(1);
+        view.findViewById(R.id.back_button).performClick();
+        assertTrue(profile(fragments) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestBackend.waitFor(() -> profile(fragments) == null);
+        hub.findViewById(R.id.user_photo).performClick();
+        TestBackend.waitFor(() -> profile(fragments) != null && profile(fragments).getView() != null
+                && ((ViewPager) profile(fragments).getView().findViewById(R.id.view_pager)).getAdapter() != null);
+        assertEquals(1, ((ViewPager) profile(fragments).getView().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void writeOpensTheChatAndABlankComplaintIsRefused() throws Exception {
+        AppHost.signIn("olga@example.com", "password");
+        MainActivity activity = AppHost.launch(new Intent()).get();
+        openHub(activity);
+        View view = openById(activity, account("Ivan").id);
+
+        view.findViewById(R.id.more_settings).performClick();
+        chooseItem(1);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(prompt.getWindow().getDecorView()).setText("   ");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "Describe the problem".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server) {
+            assertTrue(server.accounts.get(account("Ivan").id).complaints.isEmpty());
+        }
+
+        view.findViewById(R.id.write).performClick();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        TestBackend.waitFor(() -> fragments.findFragmentByTag("CHAT_FRAGMENT") != null);
+        assertEquals(account("Ivan").id, fragments.findFragmentByTag("CHAT_FRAGMENT").getArguments()
+                .<User>getParcelable(ChatFragment.USER).getId());
+    }
+
+    /**
+     * Opens the profile of a user known only by id (as a dialog knows its partner) over the hub.
+     */
+    private static View openById(MainActivity activity, int id) {
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        User user = new User();
+        user.setId(id);
+        ProfileFragment fragment = ProfileFragment.newInstance(user);
+        fragment.setTargetFragment(fragments.findFragmentByTag("PHOTOS_FRAGMENT"), 1);
+        fragments.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
+        TestBackend.waitFor(() -> fragment.getView() != null
+                && ((ViewPager) fragment.getView().findViewById(R.id.view_pager)).getAdapter() != null);
+        return fragment.getView();
+    }
+
+    /**
+     * A quick vertical finger move over a view.
+     */
+    private static void swipe(View view, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2F;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     static View openHub(MainActivity activity) {
@@ -103,14 +255,21 @@ public class ProfileTest {
     }
 
     private static int anna() {
+        return account("Anna").id;
+    }
+
+    /**
+     * A seed user, by the name in seed.json.
+     */
+    private static BackendServer.Account account(String name) {
         synchronized (server) {
             for (BackendServer.Account account : server.accounts.values()) {
-                if ("anna@example.com".equals(account.email)) {
-                    return account.id;
+                if ((name.toLowerCase() + "@example.com").equals(account.email)) {
+                    return account;
                 }
             }
         }
-        throw new AssertionError("no seed user Anna");
+        throw new AssertionError("no seed user " + name);
     }
 
     /**
