@@ -37,9 +37,10 @@ public class BillingClient {
     private static final long[] PRICE_TIERS_MICROS = {149000000L, 499000000L, 899000000L};
 
     /**
-     * Tokens of the purchases made and not consumed yet.
+     * Tokens of the purchases made and not consumed yet (package-private: tests check that
+     * purchases get consumed).
      */
-    private static final Set<String> ownedTokens = new HashSet<>();
+    static final Set<String> ownedTokens = new HashSet<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -78,7 +78,7 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
 
     private static final String PHOTOS_FRAGMENT = "PHOTOS_FRAGMENT";
 
-    private static final String NOTIFICATION_MESSAGE = "message";
+    private static final String NOTIFICATION_REQUEST = "request";
 
     @InjectPresenter
     ProfilePresenter presenter;
@@ -251,9 +251,10 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
         User user = new User();
 
         // Requires both extras: a non-numeric sender id throws NumberFormatException, and a
-        // missing type extra throws NullPointerException.
+        // missing type extra throws NullPointerException. A "request" push (a like) opens the chat
+        // as a request, as MessagingService and DialogsFragment do.
         user.setId(Integer.parseInt(getIntent().getStringExtra(NOTIFICATION_SENDER_ID)));
-        ChatFragment.startFragment(getSupportFragmentManager(), user, getIntent().getStringExtra(NOTIFICATION_ACTION_TYPE_KEY).equals(NOTIFICATION_MESSAGE));
+        ChatFragment.startFragment(getSupportFragmentManager(), user, getIntent().getStringExtra(NOTIFICATION_ACTION_TYPE_KEY).equals(NOTIFICATION_REQUEST));
     }
 
     @Override
