@@ -83,6 +83,10 @@ public class BackendServer extends Dispatcher {
      * Referer postbacks: the lttracking, ltid and aim query values of each 21.png call.
      */
     public final List<Map<String, String>> postbacks = new ArrayList<>();
+    /**
+     * The query string of each api/v2/user/search call, in order.
+     */
+    public final List<String> searches = new ArrayList<>();
     private int nextId = 1;
     private int nextPhotoId = 1;
 
@@ -538,6 +542,7 @@ public class BackendServer extends Dispatcher {
      * caller's location.
      */
     private MockResponse search(RecordedRequest request, HttpUrl url, String base) {
+        searches.add(url.query());
         Account me = caller(request);
         if (me == null) {
             return new MockResponse().setResponseCode(401);

@@ -53,6 +53,10 @@ public class PhotosFragment extends MvpAppCompatFragment implements PhotosView, 
     private final List<User> users = new ArrayList<>();
     private int position;
     private boolean loading;
+    /**
+     * The last page came back empty: the search has no more users for now.
+     */
+    private boolean searchedAll;
     private boolean dialogsRequested;
 
     private ImageView userPhoto;
@@ -97,8 +101,24 @@ public class PhotosFragment extends MvpAppCompatFragment implements PhotosView, 
     @Override
     public void onLoadUsers(List<User> loaded) {
         loading = false;
-        users.addAll(loaded);
+        searchedAll = loaded.isEmpty();
+        // The search still counts the users whose like or dislike is on its way, so a page can
+        // repeat cards that are loaded already.
+        for (User user : loaded) {
+            if (!isLoaded(user)) {
+                users.add(user);
+            }
+        }
         showCard();
+    }
+
+    private boolean isLoaded(User user) {
+        for (User loaded : users) {
+            if (loaded.getId() == user.getId()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void showCard() {
@@ -112,7 +132,7 @@ public class PhotosFragment extends MvpAppCompatFragment implements PhotosView, 
         userNameAge.setText(UserNameFormatter.format(user));
         PicassoHelper.downloadAvatar(userPhoto, photoUrl(user));
         // The next page is asked for while the last card is shown, so it is there when needed.
-        if (position == users.size() - 1 && !loading) {
+        if (position == users.size() - 1 && !loading && !searchedAll) {
             loadNextPage();
         }
     }
