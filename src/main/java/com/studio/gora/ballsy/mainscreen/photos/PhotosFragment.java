@@ -222,6 +222,10 @@ public class PhotosFragment extends MvpAppCompatFragment implements PhotosView, 
             }
         }
         showCard();
+        // The blocked user's profile closes, as it does over a chat.
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStack();
+        }
     }
 
     /**

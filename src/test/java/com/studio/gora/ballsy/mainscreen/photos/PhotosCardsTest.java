@@ -104,6 +104,7 @@ public class PhotosCardsTest {
         more.getListView().performItemClick(null, 0, 0);
 
         assertEquals(UserNameFormatter.format(bea), name.getText().toString());
+        TestBackend.waitFor(() -> !(top() instanceof ProfileFragment));
         TestBackend.waitFor(() -> {
             synchronized (server) {
                 return server.accounts.get(me.getId()).blocked.contains(alice.getId());
