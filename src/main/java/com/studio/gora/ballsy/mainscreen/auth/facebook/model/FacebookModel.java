@@ -53,6 +53,11 @@ public class FacebookModel implements FacebookContractModel {
     public void loadPhotoFromFacebook(AccessToken currentAccessToken, ModelCallback<Bitmap> callback) {
         // Asks the Graph API for the large profile picture, then loads the image at its URL.
         GraphRequest request = GraphRequest.newMeRequest(currentAccessToken, (object, response) -> {
+            // A failed request (no connection, refused token) brings no object, only its error.
+            if (response.getError() != null) {
+                callback.onFailureError(response.getError().getException());
+                return;
+            }
             try {
                 // This path mirrors the requested field: picture, then data, then url.
                 String url = object.getJSONObject("picture").getJSONObject("data").getString("url");
