@@ -428,8 +428,9 @@ public class BackendServer extends Dispatcher {
     }
 
     /**
-     * Newest first, offset counted from the newest. The messages the caller received in the
-     * answer are marked read.
+     * Newest first, offset counted from the newest. Reading the history reads the whole dialog
+     * (the unread ones older than the page are not new any more); with only_unread, the messages
+     * the caller received in the answer are marked read.
      */
     private MockResponse messagesGet(Account me, Account other, int offset, int limit, boolean onlyUnread, String base) {
         if (other == null) {
@@ -448,6 +449,13 @@ public class BackendServer extends Dispatcher {
                 message.read = true;
             }
             result.add(messageJson(message, me.id, base));
+        }
+        if (!onlyUnread) {
+            for (StoredMessage message : found) {
+                if (message.to == me.id) {
+                    message.read = true;
+                }
+            }
         }
         return ok(result);
     }

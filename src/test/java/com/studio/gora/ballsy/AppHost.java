@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.support.v4.content.FileProvider;
 
 import com.studio.gora.ballsy.mainscreen.auth.model.AuthorizationModel;
 import com.studio.gora.ballsy.models.User;
@@ -14,8 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Map;
 
 /**
  * Starts the app as a device would, for the tests and the start command: first the content
@@ -37,6 +40,12 @@ public final class AppHost {
      */
     public static ActivityController<MainActivity> build(Intent intent) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // Robolectric keeps static state from test to test but gives each test its own data
+        // directory; FileProvider keeps its roots (the cache folder) in a static map, emptied here
+        // as a new process starts with it empty.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());

@@ -112,10 +112,10 @@ public class DialogsFragment extends Fragment implements DialogsAdapter.DialogsA
 
             public boolean onQueryTextChange(String newText) {
                 Log.d(TAG, "onQueryTextChange: ");
-                // Empty text is ignored. Filtering runs on whatever list the adapter currently
-                // holds.
+                // Empty text only resets the name, so the next poll shows every dialog again.
+                // Filtering runs on whatever list the adapter currently holds.
+                viewModel.setName(newText);
                 if (!TextUtils.isEmpty(newText)) {
-                    viewModel.setName(newText);
                     viewModel.filterByName(adapter.getDialogs());
                 }
                 return false;

@@ -81,13 +81,15 @@ public class ChatModel implements ChatContractModel {
     }
 
     /**
-     * Starts polling at once, then every three seconds. Only a non-empty list of new messages is
-     * published, so the screen is not scrolled by empty answers.
+     * Polls every three seconds, the first time three seconds from now: the first page, asked
+     * for at the same time, holds the messages unread so far, and a poll answered before it would
+     * show them twice. Only a non-empty list of new messages is published, so the screen is not
+     * scrolled by empty answers.
      */
     @Override
     public LiveData<List<Message>> getUnreadMessagesData(int userId) {
         scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.scheduleAtFixedRate(() -> loadUnreadMessages(userId), 0, 3, TimeUnit.SECONDS);
+        scheduler.scheduleAtFixedRate(() -> loadUnreadMessages(userId), 3, 3, TimeUnit.SECONDS);
         return unreadMessagesData;
     }
 
