@@ -83,6 +83,10 @@ public class BackendServer extends Dispatcher {
      * Referer postbacks: the lttracking, ltid and aim query values of each 21.png call.
      */
     public final List<Map<String, String>> postbacks = new ArrayList<>();
+    /**
+     * The query string of each api/v2/user/search call, in order.
+     */
+    public final List<String> searches = new ArrayList<>();
     private int nextId = 1;
     private int nextPhotoId = 1;
 
@@ -428,8 +432,9 @@ public class BackendServer extends Dispatcher {
     }
 
     /**
-     * Newest first, offset counted from the newest. The messages the caller received in the
-     * answer are marked read.
+     * Newest first, offset counted from the newest. Reading the history reads the whole dialog
+     * (the unread ones older than the page are not new any more); with only_unread, the messages
+     * the caller received in the answer are marked read.
      */
     private MockResponse messagesGet(Account me, Account other, int offset, int limit, boolean onlyUnread, String base) {
         if (other == null) {
@@ -448,6 +453,13 @@ public class BackendServer extends Dispatcher {
                 message.read = true;
             }
             result.add(messageJson(message, me.id, base));
+        }
+        if (!onlyUnread) {
+            for (StoredMessage message : found) {
+                if (message.to == me.id) {
+                    message.read = true;
+                }
+            }
         }
         return ok(result);
     }
@@ -538,6 +550,7 @@ public class BackendServer extends Dispatcher {
      * caller's location.
      */
     private MockResponse search(RecordedRequest request, HttpUrl url, String base) {
+        searches.add(url.query());
         Account me = caller(request);
         if (me == null) {
             return new MockResponse().setResponseCode(401);
