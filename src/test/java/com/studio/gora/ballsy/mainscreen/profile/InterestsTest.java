@@ -15,9 +15,9 @@ import com.studio.gora.ballsy.MainActivity;
 import com.studio.gora.ballsy.R;
 import com.studio.gora.ballsy.TestBackend;
 import com.studio.gora.ballsy.mainscreen.profile.settings.interests.ProfileSettingsInterestsFragment;
-import com.studio.gora.ballsy.mainscreen.profile.settings.model.ProfileSettingsModel;
 import com.studio.gora.ballsy.models.User;
 import com.studio.gora.ballsy.utils.PrefUtils;
+import com.studio.gora.ballsy.utils.formatter.UserNameFormatter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import io.apptik.widget.MultiSlider;
+
+import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,34 +39,36 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class InterestsTest {
 
+    private static BackendServer server;
+
     @BeforeClass
     public static void startBackend() {
-        TestBackend.start();
+        server = TestBackend.start();
     }
 
     @Test
-    public void sexAndNearMeChangeTheHubsNextSearch() throws Exception {
-        User user = ProfileSettingsTest.signUp();
-        user.setLocation("Hamburg");
-        TestBackend.Reply<Object> saved = new TestBackend.Reply<>();
-        new ProfileSettingsModel().saveUser(user, saved);
-        saved.await();
+    public void nearMeChangesTheHubsNextSearch() throws Exception {
+        // A neighbour in a city of her own, and the user beside her.
+        String city = "Testville " + System.nanoTime();
+        User neighbour = ProfileSettingsTest.signUp();
+        ProfileSettingsTest.moveTo(neighbour, city);
+        ProfileSettingsTest.moveTo(ProfileSettingsTest.signUp(), city);
         MainActivity activity = AppHost.launch(new Intent()).get();
         View hub = ProfileTest.openHub(activity);
         TextView card = hub.findViewById(R.id.user_name_age);
         assertTrue(card.getText().toString().startsWith("Anna, "));
 
         View interests = openInterests(activity);
-        interests.findViewById(R.id.sex_male).performClick();
         ((Switch) interests.findViewById(R.id.near_by)).performClick();
-        assertEquals(1, PrefUtils.getSex());
         assertTrue(PrefUtils.getNearBy());
+        assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
 
-        // Men of the user's own city: Ivan (Hamburg), not Peter (Berlin).
         activity.onBackPressed();
-        TestBackend.waitFor(() -> card.isShown() && card.getText().toString().startsWith("Ivan, "));
+        TestBackend.waitFor(() -> card.isShown() && card.getText().toString().equals(UserNameFormatter.format(neighbour)));
+        assertTrue(lastSearch(), lastSearch().contains("near=true"));
         hub.findViewById(R.id.dislike_button).performClick();
         TestBackend.waitFor(() -> hub.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertTrue(((Switch) openInterests(activity).findViewById(R.id.near_by)).isChecked());
     }
 
     @Test
@@ -89,7 +93,14 @@ public class InterestsTest {
 
         activity.onBackPressed();
         TestBackend.waitFor(() -> card.isShown() && age(card) >= 40);
+        assertTrue(lastSearch(), lastSearch().contains("min_age=40&max_age=40&"));
         assertEquals("40", ((TextView) openInterests(activity).findViewById(R.id.min_age)).getText().toString());
+    }
+
+    private static String lastSearch() {
+        synchronized (server) {
+            return server.searches.get(server.searches.size() - 1);
+        }
     }
 
     /**

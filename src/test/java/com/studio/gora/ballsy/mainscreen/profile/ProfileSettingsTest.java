@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +15,13 @@ import android.widget.TextView;
 
 import com.studio.gora.ballsy.AppHost;
 import com.studio.gora.ballsy.MainActivity;
+import com.studio.gora.ballsy.NewAccount;
 import com.studio.gora.ballsy.R;
 import com.studio.gora.ballsy.TestBackend;
 import com.studio.gora.ballsy.mainscreen.auth.AuthFragment;
 import com.studio.gora.ballsy.mainscreen.profile.settings.settings.ProfileSettingsProfileFragment;
 import com.studio.gora.ballsy.mainscreen.purchase.PurchaseFragment;
-import com.studio.gora.ballsy.mainscreen.register.model.RegisterModel;
+import com.studio.gora.ballsy.mainscreen.profile.settings.model.ProfileSettingsModel;
 import com.studio.gora.ballsy.models.User;
 import com.studio.gora.ballsy.utils.PrefUtils;
 
@@ -36,15 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileSettingsTest {
 
     private static BackendServer server;
-    private static int count;
 
     @BeforeClass
     public static void startBackend() {
@@ -126,11 +124,6 @@ public class ProfileSettingsTest {
     @Test
     public void photoFromCameraIsUploadedAndACancelledPickUploadsNothing() throws Exception {
         User user = signUp();
-        // FileProvider keeps the roots it first resolved in a static cache, and each Robolectric
-        // test has its own data directory: the provider must resolve this test's cache dir.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         MainActivity activity = AppHost.launch(new Intent()).get();
         RecyclerView photos = openSettings(activity).findViewById(R.id.recycler_view);
 
@@ -182,7 +175,7 @@ public class ProfileSettingsTest {
         User user = signUp();
         MainActivity activity = AppHost.launch(new Intent()).get();
         TextView birthday = openSettings(activity).findViewById(R.id.birtday_edit_text);
-        assertEquals("05.05.1995", birthday.getText().toString());
+        assertEquals("03.03.1994", birthday.getText().toString());
 
         birthday.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -211,24 +204,25 @@ public class ProfileSettingsTest {
         }
     }
 
+    /**
+     * Logout itself is AccountTest's; "delete account" takes the same way out.
+     */
     @Test
-    public void logoutAndDeleteAccountEndTheSessionAndOpenAuthKeepingTheLanguage() throws Exception {
-        for (int control : new int[]{R.id.logout_button, R.id.delete_account}) {
-            signUp();
-            String token = PrefUtils.getToken();
-            MainActivity activity = AppHost.launch(new Intent()).get();
-            openSettings(activity).findViewById(R.id.language_ru).performClick();
-            View settings = profileTab(activity.getSupportFragmentManager()).getView();
-            settings.findViewById(control).performClick();
+    public void deleteAccountEndsTheSessionAndOpensAuthKeepingTheLanguage() throws Exception {
+        signUp();
+        String token = PrefUtils.getToken();
+        MainActivity activity = AppHost.launch(new Intent()).get();
+        View settings = openSettings(activity);
+        settings.findViewById(R.id.language_ru).performClick();
+        profileTab(activity.getSupportFragmentManager()).getView().findViewById(R.id.delete_account).performClick();
 
-            FragmentManager fragments = activity.getSupportFragmentManager();
-            TestBackend.waitFor(() -> fragments.findFragmentByTag("AUTH_FRAGMENT") instanceof AuthFragment
-                    && fragments.findFragmentByTag("AUTH_FRAGMENT").getView() != null);
-            assertFalse(PrefUtils.isAuthorized());
-            assertEquals("ru", PrefUtils.getLanguage());
-            synchronized (server) {
-                assertFalse(server.tokens.containsKey(token));
-            }
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        TestBackend.waitFor(() -> fragments.findFragmentByTag("AUTH_FRAGMENT") instanceof AuthFragment
+                && fragments.findFragmentByTag("AUTH_FRAGMENT").getView() != null);
+        assertFalse(PrefUtils.isAuthorized());
+        assertEquals("ru", PrefUtils.getLanguage());
+        synchronized (server) {
+            assertFalse(server.tokens.containsKey(token));
         }
     }
 
@@ -281,17 +275,17 @@ public class ProfileSettingsTest {
      * A new account (so that edits don't touch the seed users), signed in.
      */
     static User signUp() {
-        User user = new User();
-        user.setName("Vera");
-        user.setEmail("vera" + (++count) + "-" + System.nanoTime() + "@example.com");
-        user.setPassword("secret1");
-        user.setDateOfBirth("1995-05-05");
-        user.setLanguage("en");
-        user.setSex(2);
-        TestBackend.Reply<User> reply = new TestBackend.Reply<>();
-        new RegisterModel().userReg(user, reply);
-        reply.await();
-        return AppHost.signIn(user.getEmail(), "secret1");
+        return AppHost.signIn(NewAccount.register("Vera").getEmail(), "password");
+    }
+
+    /**
+     * Saves a city as the user's location, as the settings do.
+     */
+    static void moveTo(User user, String city) {
+        user.setLocation(city);
+        TestBackend.Reply<Object> saved = new TestBackend.Reply<>();
+        new ProfileSettingsModel().saveUser(user, saved);
+        assertNull(saved.await().status);
     }
 
     /**
@@ -299,7 +293,9 @@ public class ProfileSettingsTest {
      */
     static View openSettings(MainActivity activity) {
         FragmentManager fragments = activity.getSupportFragmentManager();
-        ProfileTest.openHub(activity).findViewById(R.id.settings_button).performClick();
+        TestBackend.waitFor(() -> fragments.findFragmentByTag("PHOTOS_FRAGMENT") != null
+                && fragments.findFragmentByTag("PHOTOS_FRAGMENT").getView() != null);
+        fragments.findFragmentByTag("PHOTOS_FRAGMENT").getView().findViewById(R.id.settings_button).performClick();
         TestBackend.waitFor(() -> profileTab(fragments) != null && profileTab(fragments).getView() != null);
         return profileTab(fragments).getView();
     }

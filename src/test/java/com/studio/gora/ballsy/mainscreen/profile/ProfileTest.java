@@ -137,20 +137,13 @@ public class ProfileTest {
         // A user with two photos, the only one in her (unique) city, seen by a neighbour.
         String city = "Testville " + System.nanoTime();
         User owner = ProfileSettingsTest.signUp();
-        owner.setLocation(city);
-        TestBackend.Reply<Object> saved = new TestBackend.Reply<>();
-        new ProfileSettingsModel().saveUser(owner, saved);
-        saved.await();
+        ProfileSettingsTest.moveTo(owner, city);
         for (int i = 0; i < 2; i++) {
             TestBackend.Reply<Photo> uploaded = new TestBackend.Reply<>();
             new ProfileSettingsModel().uploadPhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), uploaded);
             uploaded.await();
         }
-        User viewer = ProfileSettingsTest.signUp();
-        viewer.setLocation(city);
-        saved = new TestBackend.Reply<>();
-        new ProfileSettingsModel().saveUser(viewer, saved);
-        saved.await();
+        ProfileSettingsTest.moveTo(ProfileSettingsTest.signUp(), city);
         PrefUtils.saveNearBy(true);
         MainActivity activity = AppHost.launch(new Intent()).get();
         FragmentManager fragments = activity.getSupportFragmentManager();
