@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.studio.gora.ballsy.AppHost;
 import com.studio.gora.ballsy.MainActivity;
+import com.studio.gora.ballsy.NewAccount;
 import com.studio.gora.ballsy.R;
 import com.studio.gora.ballsy.TestBackend;
 import com.studio.gora.ballsy.mainscreen.diaglog.DialogsFragment;
 import com.studio.gora.ballsy.mainscreen.photos.PhotosFragment;
-import com.studio.gora.ballsy.mainscreen.register.model.RegisterModel;
 import com.studio.gora.ballsy.models.User;
 
 import org.robolectric.android.controller.ActivityController;
@@ -28,8 +28,6 @@ import stubs.backend.BackendServer;
  */
 public final class Chats {
 
-    private static int count;
-
     /**
      * The activity the last openDialogs launched.
      */
@@ -39,19 +37,10 @@ public final class Chats {
     }
 
     /**
-     * Registers a user through the app's RegisterModel and gives it the balance (credits).
+     * A fresh account (NewAccount) given the balance (credits).
      */
     public static User newUser(String name, int balance) {
-        User user = new User();
-        user.setName(name);
-        user.setEmail(name.toLowerCase() + (++count) + "-" + System.nanoTime() + "@example.com");
-        user.setPassword("secret1");
-        user.setDateOfBirth("1995-05-05");
-        user.setLanguage("en");
-        user.setSex(2);
-        TestBackend.Reply<User> reply = new TestBackend.Reply<>();
-        new RegisterModel().userReg(user, reply);
-        user.setId(reply.await().result.getId());
+        User user = NewAccount.register(name);
         BackendServer server = TestBackend.start();
         synchronized (server) {
             server.accounts.get(user.getId()).balance = balance;
@@ -88,7 +77,7 @@ public final class Chats {
      * Signs the user in, launches MainActivity and taps the dialogs button of the photo hub.
      */
     public static DialogsFragment openDialogs(User me) throws Exception {
-        AppHost.signIn(me.getEmail(), me.getPassword());
+        AppHost.signIn(me.getEmail(), "password");
         launched = AppHost.launch(new Intent());
         FragmentManager fragments = launched.get().getSupportFragmentManager();
         TestBackend.waitFor(() -> fragments.findFragmentByTag("PHOTOS_FRAGMENT") instanceof PhotosFragment);
