@@ -115,6 +115,10 @@ public class BackendServer extends Dispatcher {
          */
         public Map<Integer, Long> dialogs = new LinkedHashMap<>();
         public List<String> complaints = new ArrayList<>();
+        /**
+         * messages.dialogs calls made with this account's token.
+         */
+        public int dialogsCalls;
     }
 
     public static class StoredPhoto {
@@ -250,6 +254,7 @@ public class BackendServer extends Dispatcher {
                 me.pushPlatform = text(parts, "platform");
                 return ok(null);
             case "messages.dialogs":
+                me.dialogsCalls++;
                 return dialogs(me, base);
             case "messages.get":
                 return messagesGet(me, other(parts), number(parts, "offset", 0),

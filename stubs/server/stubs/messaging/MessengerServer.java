@@ -226,7 +226,7 @@ public class MessengerServer {
                 break;
             }
             case "leaveConversation": {
-                JsonObject conversation = conversation(params.get("uuid"));
+                JsonObject conversation = member(user, conversation(params.get("uuid")));
                 Set<String> receivers = participants(conversation);
                 JsonArray participants = conversation.getAsJsonArray("participants");
                 participants.remove(participant(user));

@@ -148,7 +148,8 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
 
     @Override
     public void startApp() {
-        // Reached from the splash when it finishes and again after logout.
+        // Reached from the splash when it finishes and again after logout. The splash may end
+        // after the user has left the app, so both screens are committed allowing state loss.
         if (!PrefUtils.isAuthorized()) {
             initAuthFragment();
         } else {
@@ -160,13 +161,13 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
     private void initAuthFragment() {
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, AuthFragment.newInstance(), AUTH_FRAGMENT)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void initPhotosFragment() {
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, PhotosFragment.newInstance(), PHOTOS_FRAGMENT)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override

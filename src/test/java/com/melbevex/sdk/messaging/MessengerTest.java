@@ -78,6 +78,7 @@ public class MessengerTest {
         info.put("name", "Alice");
         Map<Object, Object> custom = new HashMap<>();
         custom.put("city", "Oslo");
+        custom.put("tags", emptyList());
         messenger.editUser(info, custom);
         UserEvent edited = events.await("onEditUser");
         assertEquals("alice", edited.getUserId());
@@ -87,6 +88,7 @@ public class MessengerTest {
         UserEvent alice = events.await("onGetUser");
         assertEquals(MessengerAction.GET_USERS, alice.getAction());
         assertEquals("Oslo", alice.getUser().getCustomData().get("city"));
+        assertEquals(emptyList(), alice.getUser().getCustomData().get("tags"));
         assertEquals("bob", events.<UserEvent>await("onGetUser").getUser().getUserId());
 
         messenger.subscribe(singletonList("bob"));

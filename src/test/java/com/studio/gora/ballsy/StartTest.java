@@ -45,6 +45,22 @@ public class StartTest {
         assertEquals(100, progress.getProgress());
     }
 
+    /**
+     * Home pressed during the splash: it ends while the app is stopped, and the sign-in screen
+     * shows when the user comes back.
+     */
+    @Test
+    public void splashEndingAfterHomeShowsAuthScreenOnReturn() throws Exception {
+        PrefUtils.deleteAllData();
+        ActivityController<MainActivity> launch = AppHost.launch(new Intent());
+        FragmentManager fragments = launch.get().getSupportFragmentManager();
+        launch.pause().stop();
+
+        TestBackend.waitFor(() -> fragments.findFragmentByTag("AUTH_FRAGMENT") instanceof AuthFragment);
+        launch.start().resume();
+        assertTrue(fragments.findFragmentByTag("AUTH_FRAGMENT").isResumed());
+    }
+
     @Test
     public void storedSessionLoadsAccountAndOpensPhotoHub() throws Exception {
         AppHost.signIn("anna@example.com", "password");

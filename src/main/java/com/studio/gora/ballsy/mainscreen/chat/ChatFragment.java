@@ -486,6 +486,13 @@ public class ChatFragment extends MvpAppCompatFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Polling stopped in onStop runs again when the screen is shown again.
+        viewModel.onStart();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // The ViewModel is told about stop and detach so it can end its own work for this screen.

@@ -267,6 +267,12 @@ public class DialogsFragment extends Fragment implements DialogsAdapter.DialogsA
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        viewModel.onStart();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         viewModel.onStop();

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.FragmentManager;
 
@@ -13,12 +14,14 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
+import com.studio.gora.ballsy.AppHost;
 import com.studio.gora.ballsy.MainActivity;
 import com.studio.gora.ballsy.R;
 import com.studio.gora.ballsy.TestBackend;
 import com.studio.gora.ballsy.mainscreen.auth.facebook.FacebookFragment;
 import com.studio.gora.ballsy.mainscreen.auth.facebook.model.FacebookModel;
 import com.studio.gora.ballsy.mainscreen.photos.PhotosFragment;
+import com.studio.gora.ballsy.utils.ModelCallback;
 import com.studio.gora.ballsy.utils.PrefUtils;
 
 import org.junit.BeforeClass;
@@ -27,14 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +131,33 @@ public class FacebookLoginTest {
             assertEquals("image/jpeg", photo.contentType);
             assertEquals(32, BitmapFactory.decodeByteArray(photo.bytes, 0, photo.bytes.length).getWidth());
         }
+    }
+
+    /**
+     * The profile picture comes from its URL even when a garbage collection runs during the
+     * download (Picasso holds the target weakly).
+     */
+    @Test
+    public void pictureDownloadSurvivesGarbageCollection() throws Exception {
+        AppHost.build(new Intent());
+        MockWebServer pictures = new MockWebServer();
+        try (InputStream in = getClass().getResourceAsStream("/stubs/backend/anna.png")) {
+            pictures.enqueue(new MockResponse().setBody(new Buffer().readFrom(in)).setBodyDelay(2, TimeUnit.SECONDS));
+        }
+        TestBackend.Reply<Bitmap> reply = new TestBackend.Reply<>();
+        Method load = FacebookModel.class.getDeclaredMethod("loadPhotoFromUrl", String.class, ModelCallback.class);
+        load.setAccessible(true);
+        load.invoke(new FacebookModel(), pictures.url("/picture.png").toString(), reply);
+
+        long until = System.currentTimeMillis() + 10_000;
+        while (!reply.done && System.currentTimeMillis() < until) {
+            System.gc();
+            // Picasso delivers its results in batches, after a short delay.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(100);
+        }
+        pictures.shutdown();
+        assertNotNull(reply.result);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.studio.gora.ballsy.MainActivity;
 import com.studio.gora.ballsy.R;
 import com.studio.gora.ballsy.TestBackend;
 import com.studio.gora.ballsy.mainscreen.common.photoView.PhotoViewFragment;
+import com.studio.gora.ballsy.mainscreen.diaglog.DialogsFragment;
 import com.studio.gora.ballsy.mainscreen.profile.ProfileFragment;
 import com.studio.gora.ballsy.mainscreen.purchase.PurchaseFragment;
 import com.studio.gora.ballsy.models.Message;
@@ -51,6 +52,7 @@ import static com.studio.gora.ballsy.mainscreen.chat.Chats.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,7 +131,8 @@ public class ChatTest {
 
     /**
      * While the chat is shown the partner's new messages arrive by polling; once the app is
-     * stopped the polling ends and a later message stays unread on the server.
+     * stopped the polling ends and a later message stays unread on the server, until the app is
+     * started again.
      */
     @Test
     public void unreadPollingStopsInOnStop() throws Exception {
@@ -150,6 +153,9 @@ public class ChatTest {
             assertEquals("Bye", server.messages.get(server.messages.size() - 1).text);
             assertFalse(server.messages.get(server.messages.size() - 1).read);
         }
+
+        Chats.launched.start().resume();
+        TestBackend.waitFor(() -> row(chat, R.id.recycler_view, R.id.message_text, "Bye") != null);
     }
 
     /**
@@ -179,17 +185,21 @@ public class ChatTest {
 
     /**
      * Camera: without the permission it is asked for first; once granted, the camera writes into
-     * the FileProvider file it was given and the photo is sent. Tapping the photo opens it full
-     * screen.
+     * the FileProvider file it was given and the photo is sent, leaving the typed draft. Tapping
+     * the photo opens it full screen. Another chat opened later doesn't start the camera.
      */
     @Test
     public void cameraPhotoThroughFileProviderAndPhotoView() throws Exception {
         User me = newUser("Me", 20);
         User zoe = newUser("Zoe", 0);
+        User ana = newUser("Ana", 0);
         message(zoe, me, "Hi there");
+        message(ana, me, "Hey");
         ChatFragment chat = openChat(me, zoe);
         MainActivity activity = (MainActivity) chat.getActivity();
         ShadowActivity shadow = shadowOf(activity);
+        EditText draft = chat.getView().findViewById(R.id.comment_message);
+        draft.setText("Look at this sunset");
 
         chat.getView().findViewById(R.id.take_photo).performClick();
         choose(0);
@@ -211,10 +221,22 @@ public class ChatTest {
             assertNotNull(received(zoe, me).get(0).photoId);
         }
         TestBackend.waitFor(() -> chat.getView().findViewById(R.id.message_photo) != null);
+        assertEquals("Look at this sunset", draft.getText().toString());
+        assertNull(row(chat, R.id.recycler_view, R.id.message_text, "Look at this sunset"));
         chat.getView().findViewById(R.id.message_photo).performClick();
         TestBackend.waitFor(() -> shown(chat, PhotoViewFragment.class) != null);
         Message shown = shown(chat, PhotoViewFragment.class).getArguments().getParcelable(PhotoViewFragment.MESSAGE);
         assertNotNull(shown.getImage());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        Fragment dialogs = activity.getSupportFragmentManager().findFragmentByTag(DialogsFragment.DIALOGS_FRAGMENT);
+        row(dialogs, R.id.recycler_view, R.id.user_name, "Ana").performClick();
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ChatFragment.CHAT_FRAGMENT) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(ChatFragment.CHAT_FRAGMENT).isResumed());
+        for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        }
     }
 
     /**

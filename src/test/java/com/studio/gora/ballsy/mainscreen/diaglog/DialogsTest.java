@@ -72,7 +72,8 @@ public class DialogsTest {
     }
 
     /**
-     * The list keeps asking the server while it is shown: a message sent meanwhile shows up.
+     * The list keeps asking the server while it is shown, also after the app was stopped and
+     * started again: a message sent meanwhile shows up.
      */
     @Test
     public void pollingShowsNewMessage() throws Exception {
@@ -82,6 +83,8 @@ public class DialogsTest {
         DialogsFragment dialogs = openDialogs(me);
         TestBackend.waitFor(() -> row(dialogs, R.id.recycler_view, R.id.user_name, "Zoe") != null);
 
+        Chats.launched.pause().stop();
+        Chats.launched.start().resume();
         message(zoe, me, "Still there?");
 
         TestBackend.waitFor(() -> "2".equals(text(row(dialogs, R.id.recycler_view, R.id.user_name, "Zoe"), R.id.message_unread_count)));

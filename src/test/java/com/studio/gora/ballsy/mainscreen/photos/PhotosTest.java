@@ -1,6 +1,7 @@
 package com.studio.gora.ballsy.mainscreen.photos;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -23,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job A6: the photo hub shows the users the search finds for the saved filters, sends likes and
@@ -95,6 +99,32 @@ public class PhotosTest {
                 .getArguments().getParcelableArrayList(DialogsFragment.DIALOGS);
         assertEquals(1, dialogs.size());
         assertEquals(alice.getId(), dialogs.get(0).getId());
+
+        // Each tap opens the list; after three the hub still polls the dialogs every 3 s only.
+        for (int tap = 2; tap <= 3; tap++) {
+            closeDialogs(activity);
+            view.findViewById(R.id.dialogs_button).performClick();
+            TestBackend.waitFor(() -> fragments.findFragmentByTag(DialogsFragment.DIALOGS_FRAGMENT) != null);
+        }
+        closeDialogs(activity);
+        int calls = dialogsCalls(dan);
+        long until = System.currentTimeMillis() + 3500;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > until);
+        assertTrue(dialogsCalls(dan) - calls <= 2);
+    }
+
+    /**
+     * Back closes the dialogs list; its closing animation is run to the end.
+     */
+    private static void closeDialogs(MainActivity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static int dialogsCalls(User user) {
+        synchronized (server) {
+            return server.accounts.get(user.getId()).dialogsCalls;
+        }
     }
 
     private static Fragment top(FragmentManager fragments) {

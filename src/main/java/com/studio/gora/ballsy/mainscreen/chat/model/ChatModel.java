@@ -84,12 +84,15 @@ public class ChatModel implements ChatContractModel {
      * Polls every three seconds, the first time three seconds from now: the first page, asked
      * for at the same time, holds the messages unread so far, and a poll answered before it would
      * show them twice. Only a non-empty list of new messages is published, so the screen is not
-     * scrolled by empty answers.
+     * scrolled by empty answers. A call while polling runs starts no second poll; one after
+     * stopLoadingUnreadMessages starts it again.
      */
     @Override
     public LiveData<List<Message>> getUnreadMessagesData(int userId) {
-        scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.scheduleAtFixedRate(() -> loadUnreadMessages(userId), 3, 3, TimeUnit.SECONDS);
+        if (scheduler == null || scheduler.isShutdown()) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+            scheduler.scheduleAtFixedRate(() -> loadUnreadMessages(userId), 3, 3, TimeUnit.SECONDS);
+        }
         return unreadMessagesData;
     }
 

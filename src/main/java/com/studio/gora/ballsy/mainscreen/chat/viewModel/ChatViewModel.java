@@ -83,20 +83,20 @@ public class ChatViewModel extends ViewModel implements ErrorHandler {
     }
 
     /**
-     * `image` is used only when the draft is blank. In that case a null or non-Bitmap image
-     * returns before anything is posted.
+     * A Bitmap `image` is sent as a photo message, and the draft stays for the send button.
+     * Without an image the draft is sent as text; a blank draft returns before anything is posted.
      */
     public void onClickSend(Object image) {
         final Message newMessage = new Message();
-        if (messageIsEmpty()) {
-            if (image == null || !(image instanceof Bitmap))
-                return;
-
+        if (image instanceof Bitmap) {
             Photo photo = new Photo();
             photo.setBitmap((Bitmap) image);
             newMessage.setImage(photo);
+        } else if (image != null || messageIsEmpty()) {
+            return;
+        } else {
+            newMessage.setText(message.getText());
         }
-        newMessage.setText(message.getText());
         newMessage.setAuthor(message.getAuthor());
         newMessage.setId(message.getId());
         // Seconds, not milliseconds: 12,345 ms becomes 12.
@@ -132,13 +132,13 @@ public class ChatViewModel extends ViewModel implements ErrorHandler {
             }
         };
         // The request type depends only on whether `image` is null, not on the draft text.
-        if (image == null)
+        if (image == null) {
             model.sendMessage(newMessage.getId(), message.getText(), callback);
-        else
+            // The draft is cleared right after the request is queued, before any reply, so a
+            // failed send does not restore it.
+            message.setText("");
+        } else
             model.sendMessage(newMessage.getId(), (Bitmap) image, callback);
-        // The draft is cleared right after the request is queued, before any reply, so a failed
-        // send does not restore it.
-        message.setText("");
     }
 
     /**
@@ -172,10 +172,14 @@ public class ChatViewModel extends ViewModel implements ErrorHandler {
     }
 
     /**
-     * Fetched from the model on each call. onStop ends that loading.
+     * Fetched from the model on each call. onStop ends that loading, onStart starts it again.
      */
     public LiveData<List<Message>> getUnreadMessagesData() {
         return model.getUnreadMessagesData(message.getId());
+    }
+
+    public void onStart() {
+        model.getUnreadMessagesData(message.getId());
     }
 
     public void onStop() {

@@ -51,10 +51,11 @@ public class DialogsModel implements DialogsContractModel {
     }
 
     /**
-     * Runs the task at once, then every three seconds. Each call builds a new scheduler and
-     * overwrites the field, so stopLoadingUnreadMessages reaches only the latest one.
+     * Runs the task at once, then every three seconds. Each call stops the scheduler of the call
+     * before and builds a new one, so one poll runs at a time.
      */
     private void startLoadingData(Runnable loaderTask) {
+        stopLoadingUnreadMessages();
         this.loaderTask = loaderTask;
         scheduler =
                 Executors.newSingleThreadScheduledExecutor();

@@ -36,6 +36,7 @@ public class DialogsViewModel extends ViewModel implements ErrorHandler {
     private MutableLiveData<List<User>> requestData = new MutableLiveData<>();
     private MutableLiveData<Dialog> delDialogData = new MutableLiveData<>();
     private String name = "";
+    private boolean stopped;
 
     public void onClickBack() {
         closeData.setValue(true);
@@ -109,10 +110,21 @@ public class DialogsViewModel extends ViewModel implements ErrorHandler {
     }
 
     /**
+     * Starts the polling again after onStop.
+     */
+    public void onStart() {
+        if (stopped) {
+            stopped = false;
+            loadDialogs();
+        }
+    }
+
+    /**
      * Stops the polling. Results from calls already in flight may still arrive afterwards.
      */
     public void onStop() {
         model.stopLoadingUnreadMessages();
+        stopped = true;
     }
 
     /**

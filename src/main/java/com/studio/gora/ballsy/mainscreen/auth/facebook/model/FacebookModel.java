@@ -17,6 +17,9 @@ import com.studio.gora.ballsy.utils.ModelCallback;
 import com.studio.gora.ballsy.utils.MultipartBodyHelper;
 import com.studio.gora.ballsy.utils.PrefUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
@@ -26,6 +29,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class FacebookModel implements FacebookContractModel {
+
+    /**
+     * Picasso holds its targets weakly, so each one is kept here until Picasso has called it.
+     */
+    private static final Set<Target> pendingTargets = new HashSet<>();
 
     @Override
     public void authFacebook(String token, final ModelCallback<String> callback) {
@@ -75,14 +83,16 @@ public class FacebookModel implements FacebookContractModel {
     }
 
     private void loadPhotoFromUrl(String url, ModelCallback<Bitmap> callback) {
-        Picasso.get().load(url).into(new Target() {
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                pendingTargets.remove(this);
                 callback.onSuccess(bitmap);
             }
 
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                pendingTargets.remove(this);
                 // Image load errors reach the caller as onFailureError.
                 callback.onFailureError(e);
             }
@@ -91,7 +101,9 @@ public class FacebookModel implements FacebookContractModel {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        pendingTargets.add(target);
+        Picasso.get().load(url).into(target);
     }
 
     @Override
