@@ -263,6 +263,9 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
         super.onDestroy();
         unregisterReceiver(br);
         unregisterReceiver(internetBr);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SplashFragment extends MvpAppCompatFragment implements MvpView {
 
         /**
          * Held weakly so queued messages do not keep the fragment alive; messages that arrive
-         * after it is collected are dropped.
+         * after it is collected or no longer added (rotated away, replaced) are dropped.
          */
         private final WeakReference<SplashFragment> holder;
 
@@ -92,7 +92,7 @@ public class SplashFragment extends MvpAppCompatFragment implements MvpView {
         @Override
         public void handleMessage(Message msg) {
             SplashFragment fragment = holder.get();
-            if (fragment != null) {
+            if (fragment != null && fragment.isAdded()) {
                 if (msg.what == START_APP) {
                     fragment.interaction.startApp();
                 } else {

@@ -1,6 +1,8 @@
 package com.studio.gora.ballsy;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.ProgressBar;
 
@@ -13,7 +15,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +65,29 @@ public class StartTest {
         assertTrue(fragments.findFragmentByTag("AUTH_FRAGMENT").isResumed());
     }
 
+    /**
+     * The screen turns during the splash: the splash of the turned-away activity starts nothing,
+     * so the photo hub opens once.
+     */
+    @Test
+    public void rotationDuringSplashOpensPhotoHubOnce() throws Exception {
+        AppHost.signIn("anna@example.com", "password");
+        ActivityController<MainActivity> launch = AppHost.launch(new Intent()).recreate();
+        FragmentManager fragments = launch.get().getSupportFragmentManager();
+        int[] hubs = {0};
+        fragments.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager manager, Fragment fragment, Bundle state) {
+                hubs[0] += fragment instanceof PhotosFragment ? 1 : 0;
+            }
+        }, false);
+
+        TestBackend.waitFor(() -> fragments.findFragmentByTag("PHOTOS_FRAGMENT") instanceof PhotosFragment);
+        long settled = System.currentTimeMillis() + 1000;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, hubs[0]);
+    }
+
     @Test
     public void storedSessionLoadsAccountAndOpensPhotoHub() throws Exception {
         AppHost.signIn("anna@example.com", "password");
@@ -68,5 +95,14 @@ public class StartTest {
 
         TestBackend.waitFor(() -> fragments.findFragmentByTag("PHOTOS_FRAGMENT") instanceof PhotosFragment);
         assertEquals("Anna", UserHolder.getInstance().getUser().getName());
+
+        // The account load answered with HTTP 500 shows the general error.
+        ShadowToast.reset();
+        TestBackend.withServerError(() -> {
+            AppHost.launch(new Intent());
+            TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        });
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_there_were_difficulties_in_fulfilling_the_request),
+                ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,9 +4,15 @@ import android.os.Looper;
 
 import com.studio.gora.ballsy.utils.ModelCallback;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import stubs.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +47,34 @@ public final class TestBackend {
         System.setProperty("ballsy.api.url", server.url());
         System.setProperty("ballsy.referer.url", server.url());
         return server;
+    }
+
+    /**
+     * Runs the steps with App's API pointed at a server that answers every call with HTTP 500,
+     * then points it back at the stand-in.
+     */
+    public static void withServerError(Steps steps) throws Exception {
+        MockWebServer failing = new MockWebServer();
+        failing.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        failing.start();
+        System.setProperty("ballsy.api.url", failing.url("/").toString());
+        RuntimeEnvironment.getApplication().onCreate();
+        try {
+            steps.run();
+        } finally {
+            start();
+            RuntimeEnvironment.getApplication().onCreate();
+            failing.shutdown();
+        }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
     }
 
     /**

@@ -43,6 +43,8 @@ class PCStatisticsProcessing
     private HashMap<AudioStream, OutboundAudioStats> mAudioOutbound;
     private HashMap<VideoStream, OutboundVideoStats> mVideoOutbound;
     private HashMap<Endpoint, EndpointStats> mEndpointInbound;
+    // Last reported inbound counters of each remote stream: bytes, packets, lost
+    private HashMap<Object, long[]> mInboundLast = new HashMap<>();
 
     PCStatisticsProcessing()
     {
@@ -296,13 +298,16 @@ class PCStatisticsProcessing
                         {
                             long bytesReceivedValue = ((BigInteger) audioReceiverStats.getMembers().get("bytesReceived")).longValue();
                             // Keeps the stored counter from going backwards when the reported
-                            // value drops below it: stored 5000 and reported 1200 gives 6200,
-                            // while stored 5000 and reported 5300 gives 5300.
-                            inboundAudioStats.bytesReceived = bytesReceivedValue + (inboundAudioStats.bytesReceived > bytesReceivedValue ? inboundAudioStats.bytesReceived : 0);
+                            // value drops below the last one: stored 5000 and reported 1200 gives
+                            // 6200, a later 1300 gives 6300, while stored 5000 and reported 5300
+                            // gives 5300.
+                            long[] last = mInboundLast.containsKey(audioStream) ? mInboundLast.get(audioStream) : new long[3];
+                            inboundAudioStats.bytesReceived += bytesReceivedValue - (bytesReceivedValue < last[0] ? 0 : last[0]);
                             long packetsReceivedValue = (Long) audioReceiverStats.getMembers().get("packetsReceived");
-                            inboundAudioStats.packetsReceived = packetsReceivedValue + (inboundAudioStats.packetsReceived > packetsReceivedValue ? inboundAudioStats.packetsReceived : 0);
+                            inboundAudioStats.packetsReceived += packetsReceivedValue - (packetsReceivedValue < last[1] ? 0 : last[1]);
                             int packetsLostValue = (Integer) audioReceiverStats.getMembers().get("packetsLost");
-                            inboundAudioStats.packetsLost = packetsLostValue + (inboundAudioStats.packetsLost > packetsLostValue ? inboundAudioStats.packetsLost : 0);
+                            inboundAudioStats.packetsLost += packetsLostValue - (packetsLostValue < last[2] ? 0 : last[2]);
+                            mInboundLast.put(audioStream, new long[]{bytesReceivedValue, packetsReceivedValue, packetsLostValue});
                             // Loss is the lost share of all expected packets: 3 lost and 97
                             // received gives 0.03. With no packets at all, loss keeps its previous
                             // value.
@@ -340,12 +345,14 @@ class PCStatisticsProcessing
                         {
                             long bytesReceivedValue = ((BigInteger)videoReceiverStats.getMembers().get("bytesReceived")).longValue();
                             // Same carry-over rule as for audio: a reported value smaller than the
-                            // stored one is added to it instead of replacing it.
-                            inboundVideoStats.bytesReceived = bytesReceivedValue + (inboundVideoStats.bytesReceived > bytesReceivedValue ? inboundVideoStats.bytesReceived : 0);
+                            // last one is added to the stored one, a larger one adds its growth.
+                            long[] last = mInboundLast.containsKey(videoStream) ? mInboundLast.get(videoStream) : new long[3];
+                            inboundVideoStats.bytesReceived += bytesReceivedValue - (bytesReceivedValue < last[0] ? 0 : last[0]);
                             long packetsReceivedValue = (Long) videoReceiverStats.getMembers().get("packetsReceived");
-                            inboundVideoStats.packetsReceived = packetsReceivedValue + (inboundVideoStats.packetsReceived > packetsReceivedValue ? inboundVideoStats.packetsReceived : 0);
+                            inboundVideoStats.packetsReceived += packetsReceivedValue - (packetsReceivedValue < last[1] ? 0 : last[1]);
                             int packetsLostValue = (Integer) videoReceiverStats.getMembers().get("packetsLost");
-                            inboundVideoStats.packetsLost = packetsLostValue + (inboundVideoStats.packetsLost > packetsLostValue ? inboundVideoStats.packetsLost : 0);
+                            inboundVideoStats.packetsLost += packetsLostValue - (packetsLostValue < last[2] ? 0 : last[2]);
+                            mInboundLast.put(videoStream, new long[]{bytesReceivedValue, packetsReceivedValue, packetsLostValue});
                             if ((inboundVideoStats.packetsReceived + inboundVideoStats.packetsLost) != 0)
                                 inboundVideoStats.loss = (double) inboundVideoStats.packetsLost / (inboundVideoStats.packetsReceived + inboundVideoStats.packetsLost);
                             String codecId = (String) videoReceiverStats.getMembers().get("codecId");

@@ -40,8 +40,10 @@ public class IncomingCallCallbackController {
 
     private void runIncomingCallCallbackQueue() {
         callbackExecutor.execute(() -> {
-            // One task may drain everything, leaving later scheduled tasks nothing to do.
-            while (!incomingCallCallbackQueue.isEmpty()) {
+            // One task may drain everything, leaving later scheduled tasks nothing to do. Without
+            // a listener by then, the callbacks stay queued.
+            IClientIncomingCallListener incomingCallListener;
+            while ((incomingCallListener = this.incomingCallListener) != null && !incomingCallCallbackQueue.isEmpty()) {
                 Callback currentObject = incomingCallCallbackQueue.poll();
                 // Callbacks of any other type are polled and dropped.
                 if (currentObject instanceof OnIncomingCall) {

@@ -37,9 +37,11 @@ public class SessionCallbackController {
     }
 
     private void runSessionCallbackQueue() {
-        // The listener field is read when each callback runs, not when it was queued.
+        // The listener field is read when each callback runs, not when it was queued. Without a
+        // listener by then, the callbacks stay queued.
         callbackExecutor.execute(() -> {
-            while (!sessionCallbacksQueue.isEmpty()) {
+            IClientSessionListener sessionListener;
+            while ((sessionListener = this.sessionListener) != null && !sessionCallbacksQueue.isEmpty()) {
                 Callback currentObject = sessionCallbacksQueue.poll();
                 // Items of any other type are polled and dropped.
                 if (currentObject instanceof OnConnectionEstablished){

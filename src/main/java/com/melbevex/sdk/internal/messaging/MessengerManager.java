@@ -424,7 +424,7 @@ class MessengerManager implements IMessageListener {
                     String description = chatMessage.getPayload().description;
                     // A server error code of 666 is passed to listeners as 500. Every other code,
                     // including null, is passed on unchanged.
-                    if (code == 666) {
+                    if (code != null && code == 666) {
                         code = 500;
                     }
                     MessengerException exception = new MessengerException(code, description);

@@ -119,6 +119,10 @@ class MessengerUtils {
                 return MessengerEventType.ON_TYPING;
             case "onUnsubscribe":
                 return MessengerEventType.ON_UNSUBSCRIBE;
+            case "onJoinConversation":
+                return MessengerEventType.ON_JOIN_CONVERSATION;
+            case "onLeaveConversation":
+                return MessengerEventType.ON_LEAVE_CONVERSATION;
         }
         return MessengerEventType.EVENT_UNKNOWN;
     }

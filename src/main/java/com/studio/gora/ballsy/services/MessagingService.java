@@ -46,9 +46,12 @@ public class MessagingService extends FirebaseMessagingService {
         // Messages with an empty data map are ignored.
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "onMessageReceived: data " + remoteMessage.getData().get(SENDER_ID));
-            Log.d(TAG, "onMessageReceived: body " + remoteMessage.getNotification().getBody());
-            Log.d(TAG, "onMessageReceived: title " + remoteMessage.getNotification().getTitle());
-            Log.d(TAG, "onMessageReceived: action " + remoteMessage.getNotification().getClickAction());
+            // A data-only message has no notification part.
+            if (remoteMessage.getNotification() != null) {
+                Log.d(TAG, "onMessageReceived: body " + remoteMessage.getNotification().getBody());
+                Log.d(TAG, "onMessageReceived: title " + remoteMessage.getNotification().getTitle());
+                Log.d(TAG, "onMessageReceived: action " + remoteMessage.getNotification().getClickAction());
+            }
 
             loadUserData(remoteMessage);
         }
@@ -81,8 +84,10 @@ public class MessagingService extends FirebaseMessagingService {
             user.setUserPhoto(user.getPhotos().get(0));
         }
         NotificationModel notificationModel = new NotificationModel();
-        notificationModel.setTitle(remoteMessage.getNotification().getTitle());
-        notificationModel.setBody(remoteMessage.getNotification().getBody());
+        if (remoteMessage.getNotification() != null) {
+            notificationModel.setTitle(remoteMessage.getNotification().getTitle());
+            notificationModel.setBody(remoteMessage.getNotification().getBody());
+        }
         // Any type other than "request", including a missing one, is treated as a plain message.
         notificationModel.setRequest(MESSAGE_TYPE_REQUEST.equals(remoteMessage.getData().get(TYPE)));
         notificationModel.setUser(user);

@@ -103,8 +103,16 @@ public class PCStatisticsProcessingTest {
         assertNull(second.rtt);
         assertEquals(2_000_000, second.timestamp, 0);
 
+        // Still below the total before the restart: only the growth since the last report counts.
+        processing.processStatsReports(report(3_000_000,
+                stats("RA", "track", "kind", "audio", "remoteSource", true, "trackIdentifier", "peer-mic"),
+                stats("IA", "inbound-rtp", "mediaType", "audio", "trackId", "RA",
+                        "bytesReceived", BigInteger.valueOf(1300), "packetsReceived", 30L, "packetsLost", 0)),
+                Arrays.asList(mic), Collections.<VideoStream>emptyList(), Arrays.asList(peer), this::collect);
+        assertEquals(6300, next().endpointStats.get(peer).audioBytesReceived);
+
         assertNotSame(Thread.currentThread(), threads.get(0));
-        assertSame(threads.get(0), threads.get(1));
+        assertSame(threads.get(0), threads.get(2));
         processing.close();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.melbevex.sdk.call.ICall;
+import com.melbevex.sdk.client.IClientIncomingCallListener;
 import com.melbevex.sdk.client.IClientSessionListener;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class CallbackControllersTest {
         idle();
         assertTrue(received.isEmpty());
 
-        controller.setSessionListener(new IClientSessionListener() {
+        IClientSessionListener listener = new IClientSessionListener() {
             @Override
             public void onConnectionEstablished() {
                 received.add("established");
@@ -50,12 +51,21 @@ public class CallbackControllersTest {
             public void onConnectionClosed() {
                 received.add("closed");
             }
-        });
+        };
+        controller.setSessionListener(listener);
         controller.addSessionCallbackToQueue(new OnConnectionClosed());
         // Nothing runs on the caller's stack: delivery waits for the executor.
         assertTrue(received.isEmpty());
         idle();
         assertEquals(Arrays.asList("established", "failed timeout", "closed"), received);
+
+        // Cleared before the executor runs: the callback waits for the next listener.
+        controller.addSessionCallbackToQueue(new OnConnectionEstablished());
+        controller.setSessionListener(null);
+        idle();
+        controller.setSessionListener(listener);
+        idle();
+        assertEquals(4, received.size());
     }
 
     @Test
@@ -67,12 +77,20 @@ public class CallbackControllersTest {
         controller.addIncomingCallCallbackToQueue(new OnConnectionClosed());
         idle();
 
-        controller.setIncomingCallListener((call, video, headers) ->
-                received.add((call == first ? "first " : "second ") + video + " " + headers.get("from")));
+        IClientIncomingCallListener listener = (call, video, headers) ->
+                received.add((call == first ? "first " : "second ") + video + " " + headers.get("from"));
+        controller.setIncomingCallListener(listener);
         idle();
         controller.addIncomingCallCallbackToQueue(new OnIncomingCall(second, false, Collections.singletonMap("from", "boris")));
         idle();
         assertEquals(Arrays.asList("first true anna", "second false boris"), received);
+
+        controller.addIncomingCallCallbackToQueue(new OnIncomingCall(first, false, Collections.singletonMap("from", "vera")));
+        controller.setIncomingCallListener(null);
+        idle();
+        controller.setIncomingCallListener(listener);
+        idle();
+        assertEquals("first false vera", received.get(2));
     }
 
     private static void idle() {

@@ -69,15 +69,16 @@ public class MessagingServiceTest {
     }
 
     /**
-     * The notification closes on "close" and by itself after five seconds; a like request opens the
-     * chat as a request (its first-message placeholder shows); no notification covers an open chat.
+     * The notification (here first of a data-only push) closes on "close" and by itself after five
+     * seconds; a like request opens the chat as a request (its first-message placeholder shows); no
+     * notification covers an open chat.
      */
     @Test
     public void notificationClosesAndRequestOpensRequestChatAndOpenChatGetsNone() throws Exception {
         User liker = NewAccount.register("Liker");
         FragmentManager fragments = launchSignedIn();
 
-        deliver(liker, "request");
+        deliver(liker, "request", false);
         awaitNotification(fragments, "Liker").getView().findViewById(R.id.close).performClick();
         TestBackend.waitFor(() -> fragments.findFragmentByTag("Liker") == null);
 
@@ -113,11 +114,20 @@ public class MessagingServiceTest {
      * Returns once the sender's profile has come back (and the broadcast is sent).
      */
     private static void deliver(User sender, String type) {
+        deliver(sender, type, true);
+    }
+
+    /**
+     * The same, without the notification part when withNotification is false (a data-only push).
+     */
+    private static void deliver(User sender, String type, boolean withNotification) {
         int replies = profileReplies();
         Bundle push = new Bundle();
-        push.putString("gcm.n.e", "1");
-        push.putString("gcm.n.title", "New message");
-        push.putString("gcm.n.body", "Hello there");
+        if (withNotification) {
+            push.putString("gcm.n.e", "1");
+            push.putString("gcm.n.title", "New message");
+            push.putString("gcm.n.body", "Hello there");
+        }
         push.putString(MessagingService.SENDER_ID, String.valueOf(sender.getId()));
         push.putString(MessagingService.TYPE, type);
         Robolectric.setupService(MessagingService.class).onMessageReceived(new RemoteMessage(push));

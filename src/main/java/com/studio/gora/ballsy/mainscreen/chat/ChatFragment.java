@@ -103,6 +103,7 @@ public class ChatFragment extends MvpAppCompatFragment
     public static final String REQUEST = "REQUEST";
     public static final String USER = "ChatFragment";
     public static final String CHAT_FRAGMENT = "CHAT_FRAGMENT";
+    private static final String IMAGE_PATH = "IMAGE_PATH";
 
     private SensorManager sensorManager;
     private Sensor proximity;
@@ -171,9 +172,20 @@ public class ChatFragment extends MvpAppCompatFragment
         }
 
         powerManager = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
-        // The wake lock is created once per fragment and is only acquired or released from
-        // onSensorChanged.
+        // The wake lock is created once per fragment, acquired from onSensorChanged and released
+        // there or when the fragment leaves the activity.
         wakeLock = powerManager.newWakeLock(proximityWakeLockType, getActivity().getLocalClassName());
+        sensorManager.registerListener(this, proximity, SensorManager.SENSOR_DELAY_NORMAL);
+        // The camera's file path outlives a recreated fragment.
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString(IMAGE_PATH);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(IMAGE_PATH, imagePath);
     }
 
     private void throwExceptionIfThereIsNoUser() {
@@ -502,8 +514,8 @@ public class ChatFragment extends MvpAppCompatFragment
     @Override
     public void onDetach() {
         super.onDetach();
-        // The proximity listener is removed and the status bar colour is reset to transparent when
-        // the fragment leaves the activity.
+        // The proximity listener is removed (and its wake lock released) and the status bar colour
+        // is reset to transparent when the fragment leaves the activity.
         unregisterListener();
         viewModel.onDetachFragment();
         if (getActivity() != null) {
@@ -632,8 +644,7 @@ public class ChatFragment extends MvpAppCompatFragment
 
     @Override
     public void onChangePhoto(int position) {
-        // The photo index is always reset to 0, whatever position is given.
-        user.setLastWatchedPhoto(0);
+        user.setLastWatchedPhoto(position);
     }
 
     @Override
@@ -669,6 +680,9 @@ public class ChatFragment extends MvpAppCompatFragment
     private void unregisterListener() {
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.KeyEvent;
@@ -77,6 +78,8 @@ public class ProfileFragment extends MvpAppCompatFragment implements SlidingImag
     private Sensor mAccelerometer;
     private ShakeDetector mShakeDetector;
 
+    private final FragmentManager.OnBackStackChangedListener backStackListener = this::loadUserIfNeed;
+
     @ProvidePresenter
     ProfilePresenter providePresenter() {
         return new ProfilePresenter(new ProfileModel());
@@ -131,7 +134,7 @@ public class ProfileFragment extends MvpAppCompatFragment implements SlidingImag
         if (getActivity() != null) {
             // The user is loaded or shown only when the back stack changes, not directly from
             // here.
-            getActivity().getSupportFragmentManager().addOnBackStackChangedListener(this::loadUserIfNeed);
+            getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             // The write button is hidden once the activity holds more than three fragments: four
             // fragments hide it, three show it.
             binding.write.setVisibility(getActivity().getSupportFragmentManager().getFragments().size() > 3 ? View.GONE : View.VISIBLE);
@@ -195,6 +198,14 @@ public class ProfileFragment extends MvpAppCompatFragment implements SlidingImag
     public void onPause() {
         super.onPause();
         mSensorManager.unregisterListener(mShakeDetector);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
     }
 
     @Override

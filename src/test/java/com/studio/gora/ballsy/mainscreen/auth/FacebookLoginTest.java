@@ -95,17 +95,20 @@ public class FacebookLoginTest {
         return new Intent().putExtras(bundle);
     }
 
+    private static AccessToken token(String value) {
+        return new AccessToken(value, FacebookSdk.getApplicationId(), "10001",
+                Collections.singleton("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                null, new Date(), null);
+    }
+
     @Test
     public void facebookTokenLogsInAndOpensPhotoHub() throws Exception {
         FragmentManager fragments = LoginTest.openAuthScreen();
         ShadowActivity.IntentForResult login = startFacebookLogin(fragments);
         String facebookToken = "fb-" + System.nanoTime();
-        AccessToken token = new AccessToken(facebookToken, FacebookSdk.getApplicationId(), "10001",
-                Collections.singleton("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
-                null, new Date(), null);
 
         MainActivity activity = (MainActivity) fragments.findFragmentByTag("AUTH_FRAGMENT").getActivity();
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, loginResult(login, "createTokenResult", token));
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, loginResult(login, "createTokenResult", token(facebookToken)));
 
         TestBackend.waitFor(() -> fragments.findFragmentByTag("PHOTOS_FRAGMENT") instanceof PhotosFragment);
         synchronized (server) {
@@ -173,6 +176,14 @@ public class FacebookLoginTest {
         shadowOf(activity).receiveResult(error.intent, Activity.RESULT_OK,
                 loginResult(error, "createErrorResult", "Login failed", null));
         TestBackend.waitFor(() -> fragments.findFragmentByTag(FacebookFragment.FACEBOOK_AUTH_FRAGMENT) == null);
+
+        // The token exchange answered with HTTP 500 closes it as well.
+        ShadowActivity.IntentForResult refused = startFacebookLogin(fragments);
+        TestBackend.withServerError(() -> {
+            shadowOf(activity).receiveResult(refused.intent, Activity.RESULT_OK,
+                    loginResult(refused, "createTokenResult", token("fb-refused")));
+            TestBackend.waitFor(() -> fragments.findFragmentByTag(FacebookFragment.FACEBOOK_AUTH_FRAGMENT) == null);
+        });
 
         assertTrue(fragments.findFragmentByTag("AUTH_FRAGMENT") instanceof AuthFragment);
         assertFalse(PrefUtils.isAuthorized());

@@ -88,5 +88,13 @@ public class LoginTest {
             assertTrue(fragments.findFragmentByTag("AUTH_FRAGMENT") instanceof AuthFragment);
             assertFalse(PrefUtils.isAuthorized());
         }
+
+        ShadowToast.reset();
+        TestBackend.withServerError(() -> {
+            enter(fragments, "maria@example.com", "password");
+            TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        });
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_there_were_difficulties_in_fulfilling_the_request),
+                ShadowToast.getTextOfLatestToast());
     }
 }

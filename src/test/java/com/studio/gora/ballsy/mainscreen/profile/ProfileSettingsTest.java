@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import com.studio.gora.ballsy.mainscreen.auth.AuthFragment;
 import com.studio.gora.ballsy.mainscreen.profile.settings.settings.ProfileSettingsProfileFragment;
 import com.studio.gora.ballsy.mainscreen.purchase.PurchaseFragment;
 import com.studio.gora.ballsy.mainscreen.profile.settings.model.ProfileSettingsModel;
+import com.studio.gora.ballsy.models.Photo;
 import com.studio.gora.ballsy.models.User;
 import com.studio.gora.ballsy.utils.PrefUtils;
 
@@ -39,6 +41,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import retrofit2.HttpException;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -202,6 +205,16 @@ public class ProfileSettingsTest {
         synchronized (server) {
             assertEquals("Vera", server.accounts.get(user.getId()).name);
         }
+
+        // Answered with HTTP 500, a save and a photo upload report the error.
+        TestBackend.withServerError(() -> {
+            TestBackend.Reply<Object> saved = new TestBackend.Reply<>();
+            new ProfileSettingsModel().saveUser(user, saved);
+            TestBackend.Reply<Photo> uploaded = new TestBackend.Reply<>();
+            new ProfileSettingsModel().uploadPhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), uploaded);
+            assertTrue(saved.await().error instanceof HttpException);
+            assertTrue(uploaded.await().error instanceof HttpException);
+        });
     }
 
     /**

@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +113,8 @@ public class ProfileTest {
         shadowOf(sensors).addSensor(accelerometer);
         MainActivity activity = AppHost.launch(new Intent()).get();
         openHub(activity);
+        ViewPager closed = null;
+        PagerAdapter closedAdapter = null;
 
         for (String name : new String[]{"Ivan", "Peter"}) {
             View view = openById(activity, account(name).id);
@@ -121,6 +125,8 @@ public class ProfileTest {
             View link = view.findViewById(R.id.go_vk_button);
             if (name.equals("Ivan")) {
                 assertEquals(View.GONE, link.getVisibility());
+                closed = view.findViewById(R.id.view_pager);
+                closedAdapter = closed.getAdapter();
                 activity.onBackPressed();
             } else {
                 assertEquals(View.VISIBLE, link.getVisibility());
@@ -130,6 +136,8 @@ public class ProfileTest {
                 assertEquals("https://example.com/", opened.getDataString());
             }
         }
+        // The closed profile no longer follows the back stack.
+        assertSame(closedAdapter, closed.getAdapter());
     }
 
     @Test

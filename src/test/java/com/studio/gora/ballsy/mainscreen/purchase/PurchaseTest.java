@@ -1,6 +1,7 @@
 package com.studio.gora.ballsy.mainscreen.purchase;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowLog;
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job A12: the settings' replenish opens the purchase screen, which lists the billing stand-in's
@@ -64,6 +67,14 @@ public class PurchaseTest {
 
         Views.withText(screen, activity.getString(R.string.purchase_not_now)).performClick();
         TestBackend.waitFor(() -> purchaseScreen(activity) == null);
+
+        // A language switch rebuilds the settings page, which does not open the purchase screen
+        // again.
+        View credits = activity.findViewById(R.id.credits_number);
+        activity.findViewById(R.id.language_ru).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.credits_number) != credits);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(purchaseScreen(activity));
     }
 
     /**

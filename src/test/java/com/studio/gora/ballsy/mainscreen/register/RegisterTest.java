@@ -110,5 +110,14 @@ public class RegisterTest {
             assertTrue(fragments.findFragmentByTag("REGISTER_FRAGMENT") instanceof RegisterFragment);
             assertFalse(PrefUtils.isAuthorized());
         }
+
+        ShadowToast.reset();
+        fill(register, "Someone", "someone@example.com", "secret1");
+        TestBackend.withServerError(() -> {
+            register.findViewById(R.id.registration_button).performClick();
+            TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        });
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_there_were_difficulties_in_fulfilling_the_request),
+                ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -35,7 +36,7 @@ public class AuthorizationModel implements AuthorizationContractModel{
                     }else {
                         callback.onStatusFail(response.body().getCode());
                     }
-                }
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override

@@ -24,6 +24,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -134,7 +135,7 @@ public class ChatModel implements ChatContractModel {
 
     /**
      * Routes a reply: HTTP 402 to onLowBalance, an "ok" status to onSuccess with the result, any
-     * other status to onStatusFail. Other HTTP errors and empty bodies call nothing.
+     * other status to onStatusFail, other HTTP errors and empty bodies to onFailureError.
      */
     private static class MessageCallback<T> implements Callback<ResponseWrapper<T>> {
 
@@ -154,7 +155,7 @@ public class ChatModel implements ChatContractModel {
                 } else {
                     callback.onStatusFail(response.body().getCode());
                 }
-            }
+            } else callback.onFailureError(new HttpException(response));
         }
 
         @Override

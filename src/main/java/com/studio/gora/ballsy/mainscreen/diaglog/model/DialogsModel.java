@@ -19,6 +19,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -126,7 +127,7 @@ public class DialogsModel implements DialogsContractModel {
 
     /**
      * A single request, not polled; on success the callback gets null. An HTTP error status or an
-     * empty body calls nothing.
+     * empty body goes to onFailureError.
      */
     @Override
     public void messagesDelDialog(Dialog dialog, ModelCallback callback) {
@@ -142,7 +143,7 @@ public class DialogsModel implements DialogsContractModel {
                             } else {
                                 callback.onStatusFail(response.body().getCode());
                             }
-                        }
+                        } else callback.onFailureError(new HttpException(response));
                     }
 
                     @Override

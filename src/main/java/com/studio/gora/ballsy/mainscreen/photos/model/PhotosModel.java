@@ -17,6 +17,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -42,14 +43,14 @@ public class PhotosModel implements PhotosContractModel {
         call.enqueue(new Callback<ResponseWrapperUsers>() {
             @Override
             public void onResponse(@NonNull Call<ResponseWrapperUsers> call, @NonNull Response<ResponseWrapperUsers> response) {
-                // Only a successful HTTP status with a non-null body reaches the callback; any
-                // other response calls no callback method at all.
+                // Only a successful HTTP status with a non-null body reaches onSuccess; any other
+                // response goes to onFailureError.
                 if (response.isSuccessful() && response.body() != null) {
                     // getUsers() is dereferenced before onSuccess, so a body without a user list
                     // throws a NullPointerException here.
                     Log.d("http", "----> " + response.body().getUsers().size());
                     callback.onSuccess(response.body().getUsers());
-                }
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override
@@ -77,7 +78,7 @@ public class PhotosModel implements PhotosContractModel {
                     } else {
                         callback.onStatusFail(response.body().getCode());
                     }
-                }
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override
@@ -105,7 +106,7 @@ public class PhotosModel implements PhotosContractModel {
                     } else {
                         callback.onStatusFail(response.body().getCode());
                     }
-                }
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override

@@ -12,6 +12,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -34,7 +35,7 @@ public class ProfileModel implements ProfileContractModel {
                             } else {
                                 callback.onStatusFail(response.body().getCode());
                             }
-                        }
+                        } else callback.onFailureError(new HttpException(response));
                     }
 
                     @Override
@@ -63,7 +64,7 @@ public class ProfileModel implements ProfileContractModel {
                     } else {
                         callback.onStatusFail(response.body().getCode());
                     }
-                }
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override

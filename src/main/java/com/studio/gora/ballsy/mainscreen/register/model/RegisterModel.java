@@ -12,6 +12,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -42,7 +43,7 @@ public class RegisterModel implements RegisterModelContract {
                     } else {
                         callback.onStatusFail(response.body().getCode());
                     }
-                }
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override

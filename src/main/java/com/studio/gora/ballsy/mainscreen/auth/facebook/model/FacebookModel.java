@@ -26,6 +26,7 @@ import org.json.JSONException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class FacebookModel implements FacebookContractModel {
@@ -41,13 +42,13 @@ public class FacebookModel implements FacebookContractModel {
         App.getApi().userLoginFacebook(token).enqueue(new Callback<ResponseWrapper<User>>() {
             @Override
             public void onResponse(Call<ResponseWrapper<User>> call, Response<ResponseWrapper<User>> response) {
-                // Only a successful response with a body reaches the callback; a non-OK status
-                // passes its code to onStatusFail.
+                // A non-OK status passes its code to onStatusFail; an HTTP error or an empty body
+                // goes to onFailureError.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().statusIsOk()) {
                         callback.onSuccess(response.body().getResult().getToken());
                     } else callback.onStatusFail(response.body().getCode());
-                }
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override

@@ -12,6 +12,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -27,16 +28,15 @@ public class MoreUserDialogModel implements MoreUserDialogContractModel {
                 .enqueue(new Callback<ResponseWrapper<Photo>>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseWrapper<Photo>> call, @NonNull Response<ResponseWrapper<Photo>> response) {
-                        // Only a successful HTTP response with a body reaches the callback. An
-                        // HTTP error or empty body invokes neither onSuccess nor onStatusFail. The
-                        // Photo payload is read only for status and code.
+                        // An HTTP error or empty body goes to onFailureError. The Photo payload is
+                        // read only for status and code.
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().statusIsOk())
                                 callback.onSuccess(null);
                             else {
                                 callback.onStatusFail(response.body().getCode());
                             }
-                        }
+                        } else callback.onFailureError(new HttpException(response));
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class MoreUserDialogModel implements MoreUserDialogContractModel {
                             else {
                                 callback.onStatusFail(response.body().getCode());
                             }
-                        }
+                        } else callback.onFailureError(new HttpException(response));
                     }
 
                     @Override

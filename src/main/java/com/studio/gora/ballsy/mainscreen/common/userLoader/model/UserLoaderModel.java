@@ -10,6 +10,7 @@ import com.studio.gora.ballsy.utils.PrefUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -27,13 +28,13 @@ public class UserLoaderModel implements UserLoaderContractModel {
                         // pass before getResult is read.
                         if (response.isSuccessful() && response.body() != null) {
                             callback.onSuccess(response.body().getResult());
-                        }
+                        } else callback.onFailureError(new HttpException(response));
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<ResponseWrapperProfile<User>> call, @NonNull Throwable t) {
-                        // Only transport-level failures reach the callback here. This class never
-                        // calls onStatusFail.
+                        // Transport-level failures; HTTP errors go to onFailureError as well. This
+                        // class never calls onStatusFail.
                         callback.onFailureError(t);
                     }
                 });

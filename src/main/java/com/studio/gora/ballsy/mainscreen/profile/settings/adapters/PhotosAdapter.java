@@ -43,12 +43,12 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   /**
-   * Removes data.get(position) and tells the RecyclerView that the row at that same position is
-   * gone.
+   * Removes data.get(position) and tells the RecyclerView that its row, one below because of the
+   * header, is gone.
    */
   public void removeItem(int position) {
     data.remove(position);
-    notifyItemRemoved(position);
+    notifyItemRemoved(position + 1);
   }
 
   @NonNull
@@ -114,10 +114,10 @@ public class PhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         binding.recyclerView.setOnClickListener( view -> {
             getAdapter().interaction.onClickPhoto(photo);
         });
-        // Returning false leaves the long click unconsumed.
+        // Returning true consumes the long click, so no click follows it.
         binding.recyclerView.setOnLongClickListener(view -> {
             getAdapter().interaction.onClickOpenDialogPhoto(photo, binding.avatarImage);
-            return false;
+            return true;
         } );
     }
 

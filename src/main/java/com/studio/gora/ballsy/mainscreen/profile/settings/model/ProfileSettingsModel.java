@@ -16,6 +16,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -46,14 +47,13 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
         userCall.enqueue(new Callback<ResponseWrapper<User>>() {
             @Override
             public void onResponse(@NonNull Call<ResponseWrapper<User>> call, @NonNull Response<ResponseWrapper<User>> response) {
-                // The else pairs with the statusIsOk check. An unsuccessful HTTP response or a
-                // null body calls no callback at all.
-                if (response.isSuccessful())
-                    if (response.body() != null)
-                        if (response.body().statusIsOk())
-                            callback.onSuccess(null);
-                        else
-                            callback.onStatusFail(response.body().getCode());
+                // An unsuccessful HTTP response or a null body goes to onFailureError.
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().statusIsOk())
+                        callback.onSuccess(null);
+                    else
+                        callback.onStatusFail(response.body().getCode());
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override
@@ -74,14 +74,13 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
         userCall.enqueue(new Callback<ResponseWrapper<User>>() {
             @Override
             public void onResponse(@NonNull Call<ResponseWrapper<User>> call, @NonNull Response<ResponseWrapper<User>> response) {
-                // Same branching as saveUser: only a parsed body reaches onSuccess or
-                // onStatusFail.
-                if (response.isSuccessful())
-                    if (response.body() != null)
-                        if (response.body().statusIsOk())
-                            callback.onSuccess(null);
-                        else
-                            callback.onStatusFail(response.body().getCode());
+                // Same branching as saveUser.
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().statusIsOk())
+                        callback.onSuccess(null);
+                    else
+                        callback.onStatusFail(response.body().getCode());
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override
@@ -103,14 +102,13 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
         userCall.enqueue(new Callback<ResponseWrapper<Photo>>() {
             @Override
             public void onResponse(@NonNull Call<ResponseWrapper<Photo>> call, @NonNull Response<ResponseWrapper<Photo>> response) {
-                // The else pairs with statusIsOk. A non-2xx response or an empty body calls no
-                // callback.
-                if (response.isSuccessful())
-                    if (response.body() != null)
-                        if (response.body().statusIsOk())
-                                callback.onSuccess(response.body().getResult());
-                            else
-                                callback.onStatusFail(response.body().getCode());
+                // A non-2xx response or an empty body goes to onFailureError.
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().statusIsOk())
+                        callback.onSuccess(response.body().getResult());
+                    else
+                        callback.onStatusFail(response.body().getCode());
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override
@@ -131,14 +129,14 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
         userCall.enqueue(new Callback<ResponseWrapper<Photo>>() {
             @Override
             public void onResponse(@NonNull Call<ResponseWrapper<Photo>> call, @NonNull Response<ResponseWrapper<Photo>> response) {
-                // Only a parsed body reaches onSuccess or onStatusFail. Other HTTP outcomes call
-                // no callback.
-                if (response.isSuccessful())
-                    if (response.body() != null)
-                        if (response.body().statusIsOk())
-                            callback.onSuccess(null);
-                        else
-                            callback.onStatusFail(response.body().getCode());
+                // Only a parsed body reaches onSuccess or onStatusFail; other HTTP outcomes go to
+                // onFailureError.
+                if (response.isSuccessful() && response.body() != null) {
+                    if (response.body().statusIsOk())
+                        callback.onSuccess(null);
+                    else
+                        callback.onStatusFail(response.body().getCode());
+                } else callback.onFailureError(new HttpException(response));
             }
 
             @Override

@@ -30,12 +30,12 @@ public class ProfileSettingsProfileViewModel extends ViewModel implements ErrorH
 
     private ProfileSettingsContractModel model;
     private User user;
-    private MutableLiveData<Boolean> logoutData = new MutableLiveData<>();
-    private MutableLiveData<Photo> photosData = new MutableLiveData<>();
-    private MutableLiveData<Photo> photoDelData = new MutableLiveData<>();
-    private MutableLiveData<Boolean> replenishData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> logoutData = new SingleLiveEvent<>();
+    private MutableLiveData<Photo> photosData = new SingleLiveEvent<>();
+    private MutableLiveData<Photo> photoDelData = new SingleLiveEvent<>();
+    private MutableLiveData<Boolean> replenishData = new SingleLiveEvent<>();
     /**
-     * Unlike the other streams, this is a single event. An observer attached after the fragment
+     * Like the other streams, this is a single event. An observer attached after the fragment
      * restarts does not receive the old value and restart again.
      */
     private final SingleLiveEvent<Boolean> changeLanguageData = new SingleLiveEvent<>();
