@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,12 +96,7 @@ public class StartTest {
         assertEquals("Anna", UserHolder.getInstance().getUser().getName());
 
         // The account load answered with HTTP 500 shows the general error.
-        ShadowToast.reset();
-        TestBackend.withServerError(() -> {
-            AppHost.launch(new Intent());
-            TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);
-        });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_there_were_difficulties_in_fulfilling_the_request),
-                ShadowToast.getTextOfLatestToast());
+                TestBackend.toastOnServerError(() -> AppHost.launch(new Intent())));
     }
 }

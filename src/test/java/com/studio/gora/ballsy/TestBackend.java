@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.studio.gora.ballsy.utils.ModelCallback;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -71,6 +72,18 @@ public final class TestBackend {
             RuntimeEnvironment.getApplication().onCreate();
             failing.shutdown();
         }
+    }
+
+    /**
+     * The text of the toast that the steps end with while the API answers HTTP 500.
+     */
+    public static String toastOnServerError(Steps steps) throws Exception {
+        ShadowToast.reset();
+        withServerError(() -> {
+            steps.run();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        });
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public interface Steps {

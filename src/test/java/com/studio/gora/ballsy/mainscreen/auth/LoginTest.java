@@ -89,12 +89,7 @@ public class LoginTest {
             assertFalse(PrefUtils.isAuthorized());
         }
 
-        ShadowToast.reset();
-        TestBackend.withServerError(() -> {
-            enter(fragments, "maria@example.com", "password");
-            TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);
-        });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_there_were_difficulties_in_fulfilling_the_request),
-                ShadowToast.getTextOfLatestToast());
+                TestBackend.toastOnServerError(() -> enter(fragments, "maria@example.com", "password")));
     }
 }

@@ -111,13 +111,8 @@ public class RegisterTest {
             assertFalse(PrefUtils.isAuthorized());
         }
 
-        ShadowToast.reset();
         fill(register, "Someone", "someone@example.com", "secret1");
-        TestBackend.withServerError(() -> {
-            register.findViewById(R.id.registration_button).performClick();
-            TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);
-        });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_there_were_difficulties_in_fulfilling_the_request),
-                ShadowToast.getTextOfLatestToast());
+                TestBackend.toastOnServerError(() -> register.findViewById(R.id.registration_button).performClick()));
     }
 }
