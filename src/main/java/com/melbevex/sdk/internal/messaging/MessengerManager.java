@@ -86,7 +86,7 @@ class MessengerManager implements IMessageListener {
 
     private MessengerManager() {
         mMessengerListeners = new CopyOnWriteArrayList<>();
-        mSignaling = com.melbevex.sdk.internal.signaling.Signaling.getInstance();
+        mSignaling = Signaling.getInstance();
         mGson = new GsonBuilder().create();
         // Registration happens last, after the listener list and Gson are set, so an incoming
         // message never meets an unset field.
