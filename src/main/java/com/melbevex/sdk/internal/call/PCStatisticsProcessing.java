@@ -112,12 +112,12 @@ class PCStatisticsProcessing
             ArrayList<RTCStats> videoOutboundTracks = new ArrayList<>();
             ArrayList<RTCStats> audioInboundTracks = new ArrayList<>();
             ArrayList<RTCStats> videoInboundTracks = new ArrayList<>();
-            Iterator it = report.getStatsMap().entrySet().iterator();
+            Iterator<Map.Entry<String, RTCStats>> it = report.getStatsMap().entrySet().iterator();
             RTCStats transportStats = null;
             while (it.hasNext())
             {
-                Map.Entry mapEntry = (Map.Entry) it.next();
-                RTCStats stats = (RTCStats) mapEntry.getValue();
+                Map.Entry<String, RTCStats> mapEntry = it.next();
+                RTCStats stats = mapEntry.getValue();
                 // Track entries carry the track identifier. remoteSource separates local tracks,
                 // which count as outbound, from remote tracks, which count as inbound.
                 if (stats.getType().equals("track"))
