@@ -199,7 +199,7 @@ class PCStatisticsProcessing
                         audioStats.packetsSent = (Long) audioSenderStats.getMembers().get("packetsSent");
                         String codecId = (String) audioSenderStats.getMembers().get("codecId");
                         RTCStats codecStats = report.getStatsMap().get(codecId);
-                        audioStats.codec = getCodeName(codecStats);
+                        audioStats.codec = getCodecName(codecStats);
                     }
                 }
                 mAudioOutbound.put(stream, audioStats);
@@ -249,7 +249,7 @@ class PCStatisticsProcessing
                         {
                             String codecId = (String) videoSenderStats.getMembers().get("codecId");
                             RTCStats codecStats = report.getStatsMap().get(codecId);
-                            videoStats.codec = getCodeName(codecStats);
+                            videoStats.codec = getCodecName(codecStats);
                         }
                     }
                     mVideoOutbound.put(stream, videoStats);
@@ -315,7 +315,7 @@ class PCStatisticsProcessing
                                 inboundAudioStats.loss = (double) inboundAudioStats.packetsLost / (inboundAudioStats.packetsReceived + inboundAudioStats.packetsLost);
                             String codecId = (String) audioReceiverStats.getMembers().get("codecId");
                             RTCStats codecStats = report.getStatsMap().get(codecId);
-                            inboundAudioStats.codec = getCodeName(codecStats);
+                            inboundAudioStats.codec = getCodecName(codecStats);
                         }
                     }
                     endpointStatsIn.remoteAudioStats.put(audioStream, inboundAudioStats);
@@ -357,7 +357,7 @@ class PCStatisticsProcessing
                                 inboundVideoStats.loss = (double) inboundVideoStats.packetsLost / (inboundVideoStats.packetsReceived + inboundVideoStats.packetsLost);
                             String codecId = (String) videoReceiverStats.getMembers().get("codecId");
                             RTCStats codecStats = report.getStatsMap().get(codecId);
-                            inboundVideoStats.codec = getCodeName(codecStats);
+                            inboundVideoStats.codec = getCodecName(codecStats);
                         }
                     }
                     endpointStatsIn.remoteVideoStats.put(videoStream, inboundVideoStats);
@@ -466,7 +466,7 @@ class PCStatisticsProcessing
      * Returns the part of mimeType after the first slash: "video/VP8" gives "VP8". Without a slash
      * the whole string is returned. Returns null when there is no codec entry or no mimeType.
      */
-    private String getCodeName(RTCStats codecStats)
+    private String getCodecName(RTCStats codecStats)
     {
         String name = null;
         if (codecStats != null)
