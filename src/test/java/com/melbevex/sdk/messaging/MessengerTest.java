@@ -39,7 +39,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs S1-S5: Messenger over Signaling against the messaging stand-in, as user "alice".
+ * Messenger over Signaling against the messaging stand-in, as user "alice".
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
@@ -62,7 +62,7 @@ public class MessengerTest {
         server.shutdown();
     }
 
-    /** S1: each user request is answered; a reply reaches every listener. */
+    /** Each user request is answered; a reply reaches every listener. */
     @Test
     public void users() {
         Recorder second = new Recorder();
@@ -105,7 +105,7 @@ public class MessengerTest {
         assertEquals("alice", messenger.getMe());
     }
 
-    /** S2: create (both forms), get, leave and join (refused unless open), remove. */
+    /** Create (both forms), get, leave and join (refused unless open), remove. */
     @Test
     public void conversations() {
         messenger.createConversation(singletonList(new ConversationParticipant("bob")));
@@ -150,7 +150,7 @@ public class MessengerTest {
         assertEquals(4, removed.getSeq());
     }
 
-    /** S3: the converted list reaches the server, which keeps it with the user. */
+    /** The converted list reaches the server, which keeps it with the user. */
     @Test
     public void pushNotificationSettings() {
         List<MessengerNotifications> notifications =
@@ -164,7 +164,7 @@ public class MessengerTest {
         assertEquals(notifications, events.<UserEvent>await("onGetUser").getUser().getNotifications());
     }
 
-    /** S4: recreated objects carry the given fields. */
+    /** Recreated objects carry the given fields. */
     @Test
     public void recreateObjects() {
         List<ConversationParticipant> participants = singletonList(new ConversationParticipant("bob"));
@@ -183,7 +183,7 @@ public class MessengerTest {
         assertEquals(30, message.getTimestamp());
     }
 
-    /** S5: message, typing, delivered/read and retransmitted events reach the listeners. */
+    /** Message, typing, delivered/read and retransmitted events reach the listeners. */
     @Test
     public void serverEvents() {
         messenger.createConversation(singletonList(new ConversationParticipant("bob")));

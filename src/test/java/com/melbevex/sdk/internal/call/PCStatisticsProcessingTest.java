@@ -28,7 +28,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * S6: two reports in a row, built the way libwebrtc fills them (uint64 as BigInteger, uint32 as
+ * Two reports in a row, built the way libwebrtc fills them (uint64 as BigInteger, uint32 as
  * Long, int32 as Integer). Robolectric only for the SDK's Logger.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * S7: the preferred codec.
+ * The preferred codec.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PCVideoParametersTest {

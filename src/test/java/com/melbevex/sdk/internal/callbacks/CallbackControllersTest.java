@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * S8: callbacks queued before and after the listener is set arrive in order, on SharedData's
+ * Callbacks queued before and after the listener is set arrive in order, on SharedData's
  * executor (by default posted to the main looper, which the test idles).
  */
 @RunWith(RobolectricTestRunner.class)
