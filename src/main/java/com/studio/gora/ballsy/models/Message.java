@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.studio.gora.ballsy.BR;
 
 /**
  * A chat message. id is the chat partner's user id, timestamp is in seconds, and image is set
@@ -95,7 +96,7 @@ public class Message extends BaseObservable implements Parcelable {
 
     public void setText(String text) {
         this.text = text;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.text);
     }
 
     public Author getAuthor() {

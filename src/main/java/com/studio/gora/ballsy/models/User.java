@@ -8,6 +8,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.studio.gora.ballsy.BR;
 
 import java.util.List;
 
@@ -165,7 +166,7 @@ public class User extends BaseObservable implements Parcelable {
         updated.set(true);
         this.dateOfBirth = dateOfBirth;
         // Bound views are told to re-read only after the new value is stored.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.dateOfBirth);
     }
 
     // only 1 and 2 are valid, anything else falls back to 1
@@ -227,7 +228,7 @@ public class User extends BaseObservable implements Parcelable {
         updated.set(true);
         this.language = language;
         // Notifies after the assignment, so observers read the new language.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.language);
     }
 
     public String getAbout() {
@@ -287,7 +288,7 @@ public class User extends BaseObservable implements Parcelable {
     public void setBalance(int balance) {
         this.balance = balance;
         // Balance changes notify bound views but do not raise updated.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.balance);
     }
 
     @Override
