@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -109,7 +110,7 @@ public class ChatFragment extends MvpAppCompatFragment
     private Sensor proximity;
     private PowerManager.WakeLock wakeLock;
     private PowerManager powerManager;
-    private int proximityWakeLockType = 32;
+    private int proximityWakeLockType = PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK;
 
     private String imagePath;
 
@@ -442,10 +443,10 @@ public class ChatFragment extends MvpAppCompatFragment
                 .setItems(R.array.dialog_multi_choice_photo, (dialog, which) -> {
                     switch (which) {
                         case 0:
-                            // -1 is PackageManager.PERMISSION_DENIED. On denial, the permission is
+                            // On denial, the permission is
                             // requested from the activity and the camera is not opened here.
                             if (ContextCompat.checkSelfPermission(App.getContext(),
-                                    android.Manifest.permission.CAMERA) == -1) {
+                                    android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                                 ActivityCompat.requestPermissions(getActivity(),
                                         new String[]{android.Manifest.permission.CAMERA}, 1);
                             } else {
