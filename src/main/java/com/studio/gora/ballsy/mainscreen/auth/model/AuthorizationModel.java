@@ -3,6 +3,7 @@ package com.studio.gora.ballsy.mainscreen.auth.model;
 import android.support.annotation.NonNull;
 
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.models.User;
 import com.studio.gora.ballsy.utils.ModelCallback;
@@ -24,7 +25,7 @@ public class AuthorizationModel implements AuthorizationContractModel{
     public void userLogin(User user, final ModelCallback<User> callback) {
         // Sends three plain-text parts: the method name "user.login", then the email, then the
         // password. Null fields are sent as empty strings.
-        App.getApi().userLogin(RequestBody.create(MediaType.parse("text/plain"), "user.login"),
+        App.getApi().userLogin(RequestBody.create(MediaType.parse("text/plain"), ApiConstants.USER_LOGIN),
                 RequestBody.create(MediaType.parse("text/plain"), fieldIfNotNullOrEmptyString(user.getEmail())),
                 RequestBody.create(MediaType.parse("text/plain"), fieldIfNotNullOrEmptyString(user.getPassword()))).enqueue(new Callback<ResponseWrapper<User>>() {
             @Override

@@ -51,7 +51,7 @@ public class ChatModel implements ChatContractModel {
     @Override
     public void messagesGet(int userId, int offset, ModelCallback<List<Message>> callback) {
         App.getApi().messagesGet(PrefUtils.getToken(),
-                RequestBody.create(null, "messages.get"),
+                RequestBody.create(null, ApiConstants.MESSAGES_GET),
                 userId,
                 offset,
                 LIMIT,
@@ -99,7 +99,7 @@ public class ChatModel implements ChatContractModel {
 
     private void loadUnreadMessages(int userId) {
         App.getApi().messagesGet(PrefUtils.getToken(),
-                RequestBody.create(null, "messages.get"),
+                RequestBody.create(null, ApiConstants.MESSAGES_GET),
                 userId,
                 0,
                 LIMIT,

@@ -3,6 +3,7 @@ package com.studio.gora.ballsy.mainscreen.diaglog.model;
 import android.support.annotation.NonNull;
 
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.DialogsWrapper;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.models.Dialog;
@@ -68,7 +69,7 @@ public class DialogsModel implements DialogsContractModel {
     }
 
     private void loadDialogs() {
-        App.getApi().messagesDialogs(PrefUtils.getToken(), RequestBody.create(null, "messages.dialogs")).
+        App.getApi().messagesDialogs(PrefUtils.getToken(), RequestBody.create(null, ApiConstants.MESSAGES_DIALOGS)).
                 enqueue(new Callback<ResponseWrapper<DialogsWrapper>>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseWrapper<DialogsWrapper>> call,
@@ -92,7 +93,7 @@ public class DialogsModel implements DialogsContractModel {
     }
 
     private void loadRequests() {
-        App.getApi().messagesRequests(PrefUtils.getToken(), RequestBody.create(null, "messages.requests")).
+        App.getApi().messagesRequests(PrefUtils.getToken(), RequestBody.create(null, ApiConstants.MESSAGES_REQUESTS)).
                 enqueue(new Callback<ResponseWrapper<List<User>>>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseWrapper<List<User>>> call,
@@ -132,7 +133,7 @@ public class DialogsModel implements DialogsContractModel {
     @Override
     public void messagesDelDialog(Dialog dialog, ModelCallback callback) {
         App.getApi().messagesDelDialog(PrefUtils.getToken(),
-                RequestBody.create(null, "messages.delDialog"),
+                RequestBody.create(null, ApiConstants.MESSAGES_DEL_DIALOG),
                 dialog.getId())
                 .enqueue(new Callback<ResponseWrapper>() {
                     @Override

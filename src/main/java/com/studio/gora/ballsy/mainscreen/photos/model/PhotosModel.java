@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapperUsers;
 import com.studio.gora.ballsy.models.User;
@@ -64,7 +65,7 @@ public class PhotosModel implements PhotosContractModel {
     public void declined(User user, final ModelCallback callback) {
         Call<ResponseWrapper> call = App.getApi().searchSetDeclined(
                 PrefUtils.getToken(),
-                RequestBody.create(MediaType.parse("text/plain"), "search.setDeclined"),
+                RequestBody.create(MediaType.parse("text/plain"), ApiConstants.SEARCH_DECLINED),
                 user.getId());
 
         call.enqueue(new Callback<ResponseWrapper>() {
@@ -92,7 +93,7 @@ public class PhotosModel implements PhotosContractModel {
     public void accepted(User user, final ModelCallback callback) {
         Call<ResponseWrapper> call = App.getApi().searchSetAccepted(
                 PrefUtils.getToken(),
-                RequestBody.create(MediaType.parse("text/plain"), "search.setAccepted"),
+                RequestBody.create(MediaType.parse("text/plain"), ApiConstants.SEARCH_ACCEPTED),
                 user.getId());
 
         // Same handling as declined: only a successful response with a body reaches onSuccess or

@@ -3,6 +3,7 @@ package com.studio.gora.ballsy.mainscreen.profile.model;
 import android.support.annotation.NonNull;
 
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.models.User;
 import com.studio.gora.ballsy.utils.ModelCallback;
@@ -23,7 +24,7 @@ public class ProfileModel implements ProfileContractModel {
     @Override
     public void loadAccount(ModelCallback<User> callback) {
         // The API method name goes as a plain text body part next to the token.
-        App.getApi().userGetInfo(PrefUtils.getToken(), RequestBody.create(null, "user.getInfo"))
+        App.getApi().userGetInfo(PrefUtils.getToken(), RequestBody.create(null, ApiConstants.USER_GET_INFO))
                 .enqueue(new Callback<ResponseWrapper<User>>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseWrapper<User>> call, @NonNull Response<ResponseWrapper<User>> response) {
@@ -52,9 +53,9 @@ public class ProfileModel implements ProfileContractModel {
         // The parts are the method name, the push token and the platform string "android", in that
         // order.
         App.getApi().userSubscribeNotification(PrefUtils.getToken(),
-                RequestBody.create(null, "user.subscribeNotification"),
+                RequestBody.create(null, ApiConstants.USER_SUBSCRIBE_NOTIFICATIONS),
                 RequestBody.create(null, token),
-                RequestBody.create(null, "android")).enqueue(new Callback<ResponseWrapper>() {
+                RequestBody.create(null, ApiConstants.PLATFORM)).enqueue(new Callback<ResponseWrapper>() {
 
             @Override
             public void onResponse(@NonNull Call<ResponseWrapper> call, @NonNull Response<ResponseWrapper> response) {

@@ -3,6 +3,7 @@ package com.studio.gora.ballsy.mainscreen.register.model;
 import android.support.annotation.NonNull;
 
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.models.User;
 import com.studio.gora.ballsy.utils.ModelCallback;
@@ -24,7 +25,7 @@ public class RegisterModel implements RegisterModelContract {
     @Override
     public void userReg(User user, ModelCallback<User> callback) {
         App.getApi().userReg(
-                RequestBody.create(MediaType.parse("text/plain"), "user.reg"),
+                RequestBody.create(MediaType.parse("text/plain"), ApiConstants.USER_REG),
                 RequestBody.create(MediaType.parse("text/plain"), fieldIfNotNullOrEmptyString(user.getName())),
                 RequestBody.create(MediaType.parse("text/plain"), fieldIfNotNullOrEmptyString(user.getEmail())),
                 RequestBody.create(MediaType.parse("text/plain"), fieldIfNotNullOrEmptyString(user.getDateOfBirth())),

@@ -9,6 +9,7 @@ import com.facebook.GraphRequest;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.models.Photo;
 import com.studio.gora.ballsy.models.User;
@@ -112,7 +113,7 @@ public class FacebookModel implements FacebookContractModel {
         // Saves the bitmap to the cache, wraps the file as a multipart part and posts it with the
         // stored token and the fixed text part "user.uploadPhoto"; the caller never learns the
         // result.
-        App.getApi().userUploadPhoto(PrefUtils.getToken(), RequestBody.create(null, "user.uploadPhoto"), MultipartBodyHelper.generatePhotoFromFile(CacheUtils.saveBitmap(bitmap))).enqueue(new Callback<ResponseWrapper<Photo>>() {
+        App.getApi().userUploadPhoto(PrefUtils.getToken(), RequestBody.create(null, ApiConstants.USER_UPLOAD_PHOTO), MultipartBodyHelper.generatePhotoFromFile(CacheUtils.saveBitmap(bitmap))).enqueue(new Callback<ResponseWrapper<Photo>>() {
             @Override
             public void onResponse(Call<ResponseWrapper<Photo>> call, Response<ResponseWrapper<Photo>> response) {
 

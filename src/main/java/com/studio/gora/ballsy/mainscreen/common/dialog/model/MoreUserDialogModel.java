@@ -3,6 +3,7 @@ package com.studio.gora.ballsy.mainscreen.common.dialog.model;
 import android.support.annotation.NonNull;
 
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.models.Photo;
 import com.studio.gora.ballsy.utils.ModelCallback;
@@ -24,7 +25,7 @@ public class MoreUserDialogModel implements MoreUserDialogContractModel {
     public void userBlock(int userId, ModelCallback callback) {
         // The method name is sent as a plain part with no media type, together with the stored
         // token.
-        App.getApi().userBlock(PrefUtils.getToken(), RequestBody.create(null, "user.ban"), userId)
+        App.getApi().userBlock(PrefUtils.getToken(), RequestBody.create(null, ApiConstants.USER_BAN), userId)
                 .enqueue(new Callback<ResponseWrapper<Photo>>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseWrapper<Photo>> call, @NonNull Response<ResponseWrapper<Photo>> response) {
@@ -51,7 +52,7 @@ public class MoreUserDialogModel implements MoreUserDialogContractModel {
     public void abuseUser(int userId, String text, ModelCallback callback) {
         // The complaint text is sent as its own part, untrimmed. Callers reject blank text before
         // this point.
-        App.getApi().userAbuse(PrefUtils.getToken(), RequestBody.create(null, "user.abuse"),
+        App.getApi().userAbuse(PrefUtils.getToken(), RequestBody.create(null, ApiConstants.USER_ABUSE),
                 RequestBody.create(null, text), userId)
                 .enqueue(new Callback<ResponseWrapper<Photo>>() {
                     @Override

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
 import com.studio.gora.ballsy.App;
+import com.studio.gora.ballsy.api.ApiConstants;
 import com.studio.gora.ballsy.api.wrapper.ResponseWrapper;
 import com.studio.gora.ballsy.models.Photo;
 import com.studio.gora.ballsy.models.User;
@@ -36,7 +37,7 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
         // type.
         Call<ResponseWrapper<User>> userCall = App.getApi().userSetInfo(
                 PrefUtils.getToken(),
-                RequestBody.create(null, "user.setInfo"),
+                RequestBody.create(null, ApiConstants.USER_SET_INFO),
                 RequestBody.create(null, user.getName()),
                 RequestBody.create(null, user.getDateOfBirth()),
                 user.getSex(),
@@ -69,7 +70,7 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
     public void logout(ModelCallback callback) {
         Call<ResponseWrapper<User>> userCall = App.getApi().userLogout(
                 PrefUtils.getToken(),
-                RequestBody.create(null, "user.logout")
+                RequestBody.create(null, ApiConstants.USER_LOGOUT)
         );
         userCall.enqueue(new Callback<ResponseWrapper<User>>() {
             @Override
@@ -96,7 +97,7 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
         // enqueued.
         Call<ResponseWrapper<Photo>> userCall = App.getApi().userUploadPhoto(
                 PrefUtils.getToken(),
-                RequestBody.create(null, "user.uploadPhoto"),
+                RequestBody.create(null, ApiConstants.USER_UPLOAD_PHOTO),
                 MultipartBodyHelper.generatePhotoFromFile(CacheUtils.saveBitmap(bitmap))
         );
         userCall.enqueue(new Callback<ResponseWrapper<Photo>>() {
@@ -123,7 +124,7 @@ public class ProfileSettingsModel implements ProfileSettingsContractModel {
         // The server identifies the photo only by its id.
         Call<ResponseWrapper<Photo>> userCall = App.getApi().userDelPhoto(
                 PrefUtils.getToken(),
-                RequestBody.create(null, "user.delPhoto"),
+                RequestBody.create(null, ApiConstants.USER_DEL_PHOTO),
                 photo.getId()
         );
         userCall.enqueue(new Callback<ResponseWrapper<Photo>>() {
