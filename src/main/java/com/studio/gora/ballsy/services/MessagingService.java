@@ -93,7 +93,7 @@ public class MessagingService extends FirebaseMessagingService {
         notificationModel.setUser(user);
 
 
-        Intent intent = new Intent("com.studio.gora.ballsy.broadcast.action");
+        Intent intent = new Intent(MainActivity.BROADCAST_ACTION);
         // Limiting the broadcast to this package keeps the user data away from other apps'
         // receivers.
         intent.setPackage(getPackageName());
