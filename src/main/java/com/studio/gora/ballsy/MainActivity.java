@@ -121,13 +121,12 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
         initBroadcastReceiver();
         registerInternetBroadcastReceiver();
         setContentView(R.layout.activity_main);
-        final MainActivity activity = this;
         // Recolors the status bar whenever a chat or dialogs fragment exists in the manager.
         // Nothing here restores the colour after they are removed.
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
-            if (activity.getSupportFragmentManager().findFragmentByTag("CHAT_FRAGMENT") != null ||
-                    activity.getSupportFragmentManager().findFragmentByTag("DIALOGS_FRAGMENT") != null) {
-                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+            if (getSupportFragmentManager().findFragmentByTag("CHAT_FRAGMENT") != null ||
+                    getSupportFragmentManager().findFragmentByTag("DIALOGS_FRAGMENT") != null) {
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
             }
         });
         // Scoped to the activity so fragments get the same instance and can observe forwarded

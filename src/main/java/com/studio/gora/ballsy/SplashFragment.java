@@ -55,20 +55,19 @@ public class SplashFragment extends MvpAppCompatFragment implements MvpView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_splash, container, false);
         progress = rootView.findViewById(R.id.progress);
-        final SplashFragment fragment = this;
         // The worker posts 101 steps (0 to 100) 10 ms apart, about 1 s in total. The handler runs
         // them on the main thread, where the fragment was created.
         new Thread(() -> {
             for (int i = 0; i < 101; i++) {
-                fragment.mHandler.sendMessage(fragment.mHandler.obtainMessage(PROGRESS, i));
+                mHandler.sendMessage(mHandler.obtainMessage(PROGRESS, i));
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    fragment.mHandler.sendEmptyMessage(START_APP);
+                    mHandler.sendEmptyMessage(START_APP);
                 }
             }
-            fragment.mHandler.sendEmptyMessage(START_APP);
+            mHandler.sendEmptyMessage(START_APP);
         }).start();
         return rootView;
     }

@@ -114,7 +114,6 @@ public class RegisterFragment extends MvpAppCompatFragment implements RegisterVi
 
     @Override
     public void onClickBirthday() {
-        RegisterFragment fragment = this;
         DatePickerDialog.OnDateSetListener dateSetListener = (view, year, monthOfYear, dayOfMonth) -> {
             // Picker months are zero-based. Year 2001, monthOfYear 2, day 5 becomes "2001-03-05".
             int month = monthOfYear + 1;
@@ -128,7 +127,7 @@ public class RegisterFragment extends MvpAppCompatFragment implements RegisterVi
                 formattedDate.append("0");
             }
             formattedDate.append(dayOfMonth);
-            fragment.user.setDateOfBirth(formattedDate.toString());
+            user.setDateOfBirth(formattedDate.toString());
         };
 
         // The picker opens on today's date.

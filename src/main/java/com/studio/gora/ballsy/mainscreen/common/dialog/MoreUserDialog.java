@@ -37,17 +37,16 @@ public class MoreUserDialog extends AlertDialog.Builder {
 
     private void initDialog() {
         setNegativeButton(R.string.cancel, null);
-        final MoreUserDialog dialog = this;
         setItems(getContext().getResources().getStringArray(R.array.dialog_multi_choice_array),
                 (dialogInterface, i) -> {
                     // Item order in dialog_multi_choice_array must match these indices: 0 blocks
                     // and 1 complains. Any other index does nothing.
                     switch (i) {
                         case 0:
-                            dialog.onClickBlock();
+                            onClickBlock();
                             break;
                         case 1:
-                            dialog.onClickComplain();
+                            onClickComplain();
                             break;
                     }
                 });
@@ -59,13 +58,12 @@ public class MoreUserDialog extends AlertDialog.Builder {
 
     private void showEditTextDialog() {
         final EditText text = initEditText();
-        final MoreUserDialog dialog = this;
         new AlertDialog.Builder(getContext())
                 .setView(text)
                 .setTitle(R.string.complain)
                 .setMessage(getContext().getString(R.string.user_abuse_message, user.getName()))
                 .setPositiveButton(R.string.done, (aDialog, which) -> {
-                    dialog.handlePositiveButton(text.getText().toString());
+                    handlePositiveButton(text.getText().toString());
                 })
                 .setNegativeButton(R.string.cancel, null).show();
     }
