@@ -33,8 +33,7 @@ public final class CacheUtils {
         }
 
         File cacheFolder = new File(App.getContext().getCacheDir(), "images");
-        File cachedFile = new File(cacheFolder, FILENAME);
-        return cachedFile;
+        return new File(cacheFolder, FILENAME);
     }
 
     /**
@@ -44,8 +43,7 @@ public final class CacheUtils {
     public static File createImageFile() throws IOException {
         File cacheFolder = new File(App.getContext().getCacheDir(), "images");
         cacheFolder.mkdirs();
-        File cachedFile = File.createTempFile(PREFIX, SUFFIX, cacheFolder);
-        return cachedFile;
+        return File.createTempFile(PREFIX, SUFFIX, cacheFolder);
     }
 
 

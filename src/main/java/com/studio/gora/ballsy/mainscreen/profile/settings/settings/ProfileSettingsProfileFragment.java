@@ -231,7 +231,7 @@ public class ProfileSettingsProfileFragment extends MvpAppCompatFragment impleme
 
     private void startFeedbackDialog(User user) {
         View feedbackView = LayoutInflater.from(getContext()).inflate(R.layout.feedback_dialog, null);
-        EditText editText = (EditText) feedbackView.findViewById(R.id.feedback_dialog_edit_text);
+        EditText editText = feedbackView.findViewById(R.id.feedback_dialog_edit_text);
 
         if(binding != null) {
             AlertDialog dialog = new AlertDialog.Builder(getContext())
