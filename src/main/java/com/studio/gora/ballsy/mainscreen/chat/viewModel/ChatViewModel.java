@@ -203,7 +203,7 @@ public class ChatViewModel extends ViewModel implements ErrorHandler {
         stopTimer();
     }
 
-    public void outgoingСall() {
+    public void outgoingCall() {
 
     }
 
