@@ -12,7 +12,7 @@ public class ImageUtils {
      */
     public static int calcOrientation(String path) {
 
-        int orId = 0;
+        int degrees = 0;
 
         try {
             ExifInterface ei = new ExifInterface(path);
@@ -21,15 +21,15 @@ public class ImageUtils {
 
 
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                orId = 90;
+                degrees = 90;
 
             }
             if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                orId = 180;
+                degrees = 180;
 
             }
             if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                orId = 270;
+                degrees = 270;
             }
 
         } catch (IOException e) {
@@ -38,7 +38,7 @@ public class ImageUtils {
 
 
 
-        return orId;
+        return degrees;
     }
 
 }

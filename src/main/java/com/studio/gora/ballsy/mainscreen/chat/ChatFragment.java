@@ -368,7 +368,7 @@ public class ChatFragment extends MvpAppCompatFragment
 
         // On low balance, every undelivered message is dropped from the list and a balance-empty
         // row is added instead.
-        viewModel.getLowBalanceData().observe(this, isTransactionSuccessfulled -> {
+        viewModel.getLowBalanceData().observe(this, lowBalance -> {
 
             List<Message> messages = adapter.getMessages();
 

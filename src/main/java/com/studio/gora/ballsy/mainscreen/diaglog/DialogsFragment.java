@@ -164,9 +164,9 @@ public class DialogsFragment extends Fragment implements DialogsAdapter.DialogsA
     }
 
     private void initListeners(){
-        viewModel.getCloseData().observe(this, b -> {
+        viewModel.getCloseData().observe(this, close -> {
             // Only an explicit true closes the screen. Null and false are ignored.
-            if (b != null && b && getActivity() != null){
+            if (close != null && close && getActivity() != null){
                 getActivity().getSupportFragmentManager().popBackStack();
             }
         });

@@ -348,7 +348,7 @@ public class ProfileFragment extends MvpAppCompatFragment implements SlidingImag
         binding.scaleImage.setPivotY(binding.scaleImage.getHeight() - detector.getFocusY());
         binding.scaleImage.setScaleX(mScaleFactor);
         binding.scaleImage.setScaleY(mScaleFactor);
-        binding.scaleImage.setOnClickListener(view2 -> {
+        binding.scaleImage.setOnClickListener(v -> {
         });
 
 

@@ -38,10 +38,10 @@ public class MoreUserDialog extends AlertDialog.Builder {
     private void initDialog() {
         setNegativeButton(R.string.cancel, null);
         setItems(getContext().getResources().getStringArray(R.array.dialog_multi_choice_array),
-                (dialogInterface, i) -> {
+                (dialogInterface, which) -> {
                     // Item order in dialog_multi_choice_array must match these indices: 0 blocks
                     // and 1 complains. Any other index does nothing.
-                    switch (i) {
+                    switch (which) {
                         case 0:
                             onClickBlock();
                             break;

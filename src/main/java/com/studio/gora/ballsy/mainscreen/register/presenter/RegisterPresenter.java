@@ -37,9 +37,9 @@ public class RegisterPresenter extends MvpPresenter<RegisterView> implements Err
             }
 
             @Override
-            public void onStatusFail(String string) {
+            public void onStatusFail(String code) {
                 getViewState().onErrorAuth();
-                handleStatusFail(string);
+                handleStatusFail(code);
             }
 
             @Override

@@ -24,12 +24,12 @@ public class ProfileSettingsInterestViewModel extends ViewModel implements Error
     public ObservableInt interestSex = new ObservableInt(PrefUtils.getSex());
 
 
-    public void onChangeInterestSex(int i){
+    public void onChangeInterestSex(int sex){
         Toast.makeText(App.getContext(), R.string.settings_saved, Toast.LENGTH_SHORT).show();
         // Setting this flag makes later code fetch fresh results with the new filter.
         User.NEED_NEW_REQUEST = true;
-        PrefUtils.saveSex(i);
-        interestSex.set(i);
+        PrefUtils.saveSex(sex);
+        interestSex.set(sex);
     }
 
 }

@@ -340,11 +340,11 @@ public class ProfileSettingsProfileFragment extends MvpAppCompatFragment impleme
      * and both view models hold that object.
      */
     @Override
-    public void onGetUser(User user1) {
-        UserHolder.getInstance().setUser(user1);
-        user.setPhotos(user1.getPhotos());
+    public void onGetUser(User loadedUser) {
+        UserHolder.getInstance().setUser(loadedUser);
+        user.setPhotos(loadedUser.getPhotos());
         initRecyclerView();
-        user.setBalance(user1.getBalance());
+        user.setBalance(loadedUser.getBalance());
     }
 
     @Override
