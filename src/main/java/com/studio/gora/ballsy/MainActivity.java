@@ -93,9 +93,9 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
 
     private PermissionCameraViewModel model;
 
-    private BroadcastReceiver br;
+    private BroadcastReceiver notificationReceiver;
 
-    private BroadcastReceiver internetBr;
+    private BroadcastReceiver connectivityReceiver;
 
     private AlertDialog dialog;
 
@@ -260,8 +260,8 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(br);
-        unregisterReceiver(internetBr);
+        unregisterReceiver(notificationReceiver);
+        unregisterReceiver(connectivityReceiver);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -275,7 +275,7 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
     }
 
     private void initBroadcastReceiver() {
-        br = new BroadcastReceiver() {
+        notificationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Looks only at the last fragment in the manager's list; an empty list would give
@@ -290,11 +290,11 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
             }
         };
         IntentFilter intentFilter = new IntentFilter(BROADCAST_ACTION);
-        registerReceiver(br, intentFilter);
+        registerReceiver(notificationReceiver, intentFilter);
     }
 
     private void registerInternetBroadcastReceiver() {
-        internetBr = new BroadcastReceiver() {
+        connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
                 // Connected means hide. The dialog is shown only when the broadcast explicitly
@@ -311,7 +311,7 @@ public class MainActivity extends MvpAppCompatActivity implements RegisterFragme
             }
         };
         IntentFilter intentFilter = new IntentFilter(CONNECTIVITY_CHANGE);
-        registerReceiver(internetBr, intentFilter);
+        registerReceiver(connectivityReceiver, intentFilter);
     }
 
     private void hideNoConnectionDialog() {
