@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A15: the connectivity broadcast shows the no-connection dialog when the device goes offline
+ * The connectivity broadcast shows the no-connection dialog when the device goes offline
  * and hides it when it is back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A14: MainActivity started from a notification (extras sender_id and type) opens the photo
+ * MainActivity started from a notification (extras sender_id and type) opens the photo
  * hub with the chat with the sender on top.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A1: the launcher shows the splash, then the auth screen when no token is stored, else
+ * The launcher shows the splash, then the auth screen when no token is stored, else
  * the account is loaded and the photo hub opens.
  */
 @RunWith(RobolectricTestRunner.class)

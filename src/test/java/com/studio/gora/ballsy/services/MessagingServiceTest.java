@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A13: a push delivered to MessagingService loads its sender from api/v2/user/profile and is
+ * A push delivered to MessagingService loads its sender from api/v2/user/profile and is
  * broadcast; MainActivity shows it as the in-app notification, whose tap opens the chat with the
  * sender.
  */

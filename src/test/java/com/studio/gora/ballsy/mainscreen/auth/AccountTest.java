@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A5 (the account loaded after login fills UserHolder and the app's language; the push
+ * The account loaded after login (it fills UserHolder and the app's language; the push
  * subscription) and the logout from settings back to the auth screen.
  */
 @RunWith(RobolectricTestRunner.class)

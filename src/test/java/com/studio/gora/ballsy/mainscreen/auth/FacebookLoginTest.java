@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A4: Facebook login. The SDK opens its login activity; what Facebook's service would answer
+ * Facebook login. The SDK opens its login activity; what Facebook's service would answer
  * there is handed back as that activity's result, as the SDK itself packs it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A2: e-mail login from the auth screen, and the server's refusals shown as toasts.
+ * E-mail login from the auth screen, and the server's refusals shown as toasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A8: the chat opened from the dialogs list shows the conversation (messages.get) and sends
+ * The chat opened from the dialogs list shows the conversation (messages.get) and sends
  * text and photos (api/v2/user/message) to the partner; then paging, polling, the low balance,
  * the photo picks and the toolbar.
  */

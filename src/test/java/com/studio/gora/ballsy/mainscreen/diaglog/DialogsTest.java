@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job A7: the dialogs list opened from the photo hub shows the dialogs (messages.dialogs) and the
+ * The dialogs list opened from the photo hub shows the dialogs (messages.dialogs) and the
  * users who liked the signed-in one (messages.requests); then its polling, search, clear history
  * and the taps that open the chat.
  */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A6: the photo hub shows the users the search finds for the saved filters, sends likes and
+ * The photo hub shows the users the search finds for the saved filters, sends likes and
  * dislikes, and opens a user's profile, the own settings and the dialogs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job A11: the search filters on the interests tab of the settings; the hub searches with them
+ * The search filters on the interests tab of the settings; the hub searches with them
  * once the settings close.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A10: the own profile settings, opened from the photo hub.
+ * The own profile settings, opened from the photo hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A9: another user's profile, opened from the photo hub: photos, about panel, complain and
+ * Another user's profile, opened from the photo hub: photos, about panel, complain and
  * block.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A3: registration from the auth screen's link, then the login that follows it; the server's
+ * Registration from the auth screen's link, then the login that follows it; the server's
  * refusals shown as toasts.
  */
 @RunWith(RobolectricTestRunner.class)
