@@ -252,7 +252,7 @@ public class DialogsFragment extends Fragment implements DialogsAdapter.DialogsA
 
         new AlertDialog.Builder(getContext())
                 .setTitle(dialog.getName())
-                .setItems(R.array.dialog_multi_choice_chat, (dialog1, which) -> {
+                .setItems(R.array.dialog_multi_choice_chat, (dialogInterface, which) -> {
                     // Only the first menu entry (index 0) is handled. The row is removed from the
                     // adapter before the view model is told.
                     switch (which) {

@@ -235,7 +235,7 @@ public class ProfileSettingsProfileFragment extends MvpAppCompatFragment impleme
 
         if(binding != null) {
             AlertDialog dialog = new AlertDialog.Builder(getContext())
-                    .setPositiveButton(getString(android.R.string.ok), (dialog1, which) -> {
+                    .setPositiveButton(getString(android.R.string.ok), (dialogInterface, which) -> {
 
                     })
                     .setNegativeButton(getString(android.R.string.cancel), null)
