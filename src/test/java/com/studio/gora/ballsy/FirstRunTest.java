@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A16: on the first start only, MainActivity asks the Play Store (through the real install
+ * On the first start only, MainActivity asks the Play Store (through the real install
  * referrer client) for the install referrer and, when it carries the lead id, posts back 21.png to
  * the referer server.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A12: the settings' replenish opens the purchase screen, which lists the billing stand-in's
+ * The settings' replenish opens the purchase screen, which lists the billing stand-in's
  * three packs with prices; a paid pack goes through PurchaseModel to billing.purchase and raises
  * the balance, an unpaid one does not; "Not now" closes the screen.
  */

@@ -310,7 +310,7 @@ public class ProfileSettingsProfileFragment extends MvpAppCompatFragment impleme
 
         // The target file is created first and its path kept in imagePath for
         // handleTakeImageResult. If creating the file fails, no camera is started.
-        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);;
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile ;
         try {
             photoFile = CacheUtils.createImageFile();
