@@ -443,8 +443,8 @@ public class ChatFragment extends MvpAppCompatFragment
                 .setItems(R.array.dialog_multi_choice_photo, (dialog, which) -> {
                     switch (which) {
                         case 0:
-                            // On denial, the permission is
-                            // requested from the activity and the camera is not opened here.
+                            // On denial, the permission is requested from the activity and the
+                            // camera is not opened here.
                             if (ContextCompat.checkSelfPermission(App.getContext(),
                                     android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                                 ActivityCompat.requestPermissions(getActivity(),
